@@ -1,0 +1,38 @@
+package com.eldero.android.product.component.lightapp.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.eldero.android.complat.base.Presenter;
+import com.eldero.android.product.component.collect.CollectBean;
+import com.eldero.android.product.component.collect.CollectRepository;
+import com.eldero.android.product.component.lightapp.view.CachedInfoView;
+import com.trello.rxlifecycle2.android.a_2;
+
+import java.util.List;
+
+public class CachedInfoPresenter extends Presenter<CachedInfoView, a_2> {
+
+    private CollectRepository request = new CollectRepository();
+
+    @SuppressLint("CheckResult")
+    public void loadCachedInfos() {
+        // The stored collections are read on each call, and the subscription is composed with
+        // a_2.DESTROY.
+        request.queryCollects()
+                .compose(getModel().q(a_2.DESTROY))
+                .subscribe(collects -> showCachedInfos(collects));
+    }
+
+    private void showCachedInfos(List collects) throws Exception {
+        // Null and empty results are handled the same way: both lead to showEmptyView.
+        if (collects != null && collects.size() > 0) {
+            if (getView() != null) {
+                getView().showInfos(CollectBean.toItemBeans(collects));
+            }
+        } else {
+            if (getView() != null) {
+                getView().showEmptyView();
+            }
+        }
+    }
+}

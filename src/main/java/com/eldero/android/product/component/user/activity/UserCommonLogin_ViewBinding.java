@@ -1,0 +1,43 @@
+package com.eldero.android.product.component.user.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.complat.widget.JmEditText;
+import com.eldero.android.complat.widget.JmTopBar;
+import com.eldero.android.product.R;
+
+public class UserCommonLogin_ViewBinding implements Unbinder {
+  private UserCommonLogin target;
+
+  public UserCommonLogin_ViewBinding(UserCommonLogin target, View source) {
+    this.target = target;
+
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopBar'", JmTopBar.class);
+    target.accountEdit = Utils.findRequiredViewAsType(source, R.id.user_login_account, "field 'accountEdit'", JmEditText.class);
+    target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.user_login_password, "field 'passwordEdit'", JmEditText.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.user_login_btn, "field 'loginBtn'", Button.class);
+    target.registerBtn = Utils.findRequiredViewAsType(source, R.id.user_register_btn, "field 'registerBtn'", TextView.class);
+    target.updateBtn = Utils.findRequiredViewAsType(source, R.id.user_updatepass_txt, "field 'updateBtn'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserCommonLogin target = this.target;
+    // unbind may run only once per binding, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is cleared before the fields, so any later call fails the check above.
+    this.target = null;
+
+    target.mTopBar = null;
+    target.accountEdit = null;
+    target.passwordEdit = null;
+    target.loginBtn = null;
+    target.registerBtn = null;
+    target.updateBtn = null;
+  }
+}
