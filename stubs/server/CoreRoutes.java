@@ -16,8 +16,17 @@ final class CoreRoutes {
         server.route("echo.do", request -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("method", request.method);
+            answer.put("path", request.path);
             answer.put("params", request.params);
             answer.put("body", new String(request.body, StandardCharsets.UTF_8));
+            return answer;
+        });
+        // Answers like echo.do after waiting "ms" milliseconds (a slow endpoint).
+        server.route("slow.do", request -> {
+            Thread.sleep(request.getInt("ms", 0));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("method", request.method);
+            answer.put("params", request.params);
             return answer;
         });
         server.route("upload.do", request -> {

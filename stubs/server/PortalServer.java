@@ -1,5 +1,5 @@
 // Stand-in for the portal's servers (/v3_jmportal/..., /jmp/..., /jmopen/...): a small HTTP server on the JDK's
-// com.sun.net.httpserver that keeps its data in memory, seeded from stubs/server/seed.json. Each area registers
+// com.sun.net.httpserver that keeps its data in memory, seeded from the JSON files beside it (one per area). Each area registers
 // its endpoints in a *Routes class; a route is matched by the last part of the path (e.g. "first.do").
 package server;
 
@@ -80,17 +80,22 @@ public class PortalServer {
     public final JsonObject seed;
     private HttpServer http;
 
+    /** Seeds from every stubs/server/*.json (one per area), merged by top-level key. */
     public PortalServer() {
-        this(Paths.get("stubs", "server", "seed.json").toString());
-    }
-
-    public PortalServer(String seedFile) {
-        try {
-            seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get("stubs", "server"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject()
+                        .entrySet().forEach(entry -> seed.add(entry.getKey(), entry.getValue()));
+            }
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + seedFile, e);
+            throw new IllegalStateException("cannot read the seed data", e);
         }
         CoreRoutes.register(this);
+        ContentRoutes.register(this);
+        FeatureRoutes.register(this);
+        ZrRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public void route(String name, Route route) {

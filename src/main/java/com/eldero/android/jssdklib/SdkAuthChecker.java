@@ -56,14 +56,14 @@ public class SdkAuthChecker {
         String tokenuuid = EncryptUtils.encrypt(uniquecode + "TOKEN_SALT_PLACEHOLDER" + AppConfig.udid);
 
         ApiFactory.newGet(AppConfig.checkUrl)
-                .addQueryParam("key", publicKey)
-                .addQueryParam("secret", signature)
-                .addQueryParam("apkPageName", pageName) // 项目包名
-                .addQueryParam("type", "3")
-                .addQueryParam("udid", AppConfig.udid)
-                .addQueryParam("uniquecode", String.valueOf(uniquecode))
-                .addQueryParam("tokenuuid", tokenuuid)
-                .execute(new ResponseCallback<String>() {
+                .addParam("key", publicKey)
+                .addParam("secret", signature)
+                .addParam("apkPageName", pageName) // 项目包名
+                .addParam("type", "3")
+                .addParam("udid", AppConfig.udid)
+                .addParam("uniquecode", String.valueOf(uniquecode))
+                .addParam("tokenuuid", tokenuuid)
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(final int code, final String message) {
                         CordovaWebViewImpl.isvalid = false;

@@ -11,14 +11,14 @@ import butterknife.Unbinder;
 
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.a.a_2;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Activity基类，初始化Presenter
  */
-public abstract class BaseActivity<P extends Presenter> extends a_2 implements BaseView {
+public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActivity implements BaseView {
 
     protected P presenter;
 
@@ -113,4 +113,12 @@ public abstract class BaseActivity<P extends Presenter> extends a_2 implements B
      * 设置监听
      */
     protected abstract void initListeners();
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Subclasses supply the layout and holder for each view type; items backs the count and binding.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.g<BaseViewHolder<T>> {
+public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseViewHolder<T>> {
 
     protected List<T> items = new ArrayList<>();
     protected AdapterItemClickListener itemClickListener = null;
@@ -26,7 +26,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.g<BaseViewHolder<T>> 
     public abstract int getItemLayoutId(int viewType);
 
     @Override
-    public BaseViewHolder<T> q(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false: parent only supplies layout params.
         View v = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
         return createViewHolder(v, viewType);
@@ -34,7 +34,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.g<BaseViewHolder<T>> 
 
 
     @Override
-    public void o(final BaseViewHolder<T> holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder<T> holder, final int position) {
         holder.bindData(items.get(position), position);
         // position is captured at bind time, so items must be rebound after the list changes for
         // clicks to report the right item.
@@ -47,7 +47,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.g<BaseViewHolder<T>> 
 
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.trello.rxlifecycle2.components.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
-public abstract class BaseFragment<P extends Presenter> extends c_2 implements BaseView{
+public abstract class BaseFragment<P extends Presenter> extends RxFragment implements BaseView{
 
     protected Unbinder unbinder;
 
     protected P presenter;
 
     @Override
-    public View p1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A null inflater yields no view. A layout id of 0 falls back to super.p1.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A null inflater yields no view. A layout id of 0 falls back to super.onCreateView.
         if (inflater == null) {
             return null;
         }else {
@@ -27,12 +27,12 @@ public abstract class BaseFragment<P extends Presenter> extends c_2 implements B
                 return inflater.inflate(getLayoutId(),container,false);
             }
         }
-        return super.p1(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void J1(View view, Bundle savedInstanceState) {
-        super.J1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding uses the passed view. presenter must be set by the time initViews returns to be
         // attached.
         unbinder = ButterKnife.bind(this,view);
@@ -46,8 +46,8 @@ public abstract class BaseFragment<P extends Presenter> extends c_2 implements B
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding is skipped when nothing was bound.
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
@@ -71,4 +71,12 @@ public abstract class BaseFragment<P extends Presenter> extends c_2 implements B
      * 设置监听
      */
     protected abstract void initListeners();
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.trello.rxlifecycle2.components.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * The view is inflated once and reused. onFirstVisible runs at most once per instance, and
  * onVisible/onInvisible run only after it.
  */
-public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implements BaseView {
+public abstract class BaseLazyFragment<P extends Presenter> extends RxFragment implements BaseView {
 
     protected Unbinder unbinder;
 
@@ -25,11 +25,11 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
     private boolean dataLoaded = false;
 
     @Override
-    public void f1(Bundle savedInstanceState) {
-        super.f1(savedInstanceState);
-        // Covers the case where S0() already holds once the view exists, so the first load is not
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Covers the case where getUserVisibleHint() already holds once the view exists, so the first load is not
         // missed.
-        if (S0()) {
+        if (getUserVisibleHint()) {
             if (rootView != null && !dataLoaded) {
                 dataLoaded = true;
                 onFirstVisible();
@@ -38,7 +38,7 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
     }
 
     @Override
-    public View p1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation, binding and init run only on the first call; later calls return the same view
         // without re-running initData.
         if (rootView == null) {
@@ -63,12 +63,13 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
 
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void y2(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && rootView != null && !dataLoaded) {
             dataLoaded = true;
             onFirstVisible();
@@ -76,24 +77,22 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
             onVisible();
         } else if (!isVisibleToUser && rootView != null && dataLoaded) {
             onInvisible();
-        } else {
-            super.y2(isVisibleToUser);
         }
     }
 
     @Override
-    public void B1() {
-        super.B1();
-        if (S0()) {
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint()) {
             onInvisible();
         }
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         // onVisible requires the first load to have happened; B1 has no such check.
-        if (S0() && dataLoaded) {
+        if (getUserVisibleHint() && dataLoaded) {
             onVisible();
         }
     }
@@ -111,7 +110,8 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
     /**
      * 不可见时调用
      */
-    public abstract void onInvisible();
+    public void onInvisible() {
+    }
 
     /**
      * 获取资源id
@@ -128,4 +128,12 @@ public abstract class BaseLazyFragment<P extends Presenter> extends c_2 implemen
      */
     protected abstract void initListeners();
 
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
 }

@@ -14,9 +14,4 @@ public interface BaseView {
      * 初始化View
      */
     void initViews();
-    
-    /**
-     * Distinct from Presenter.getView, which returns the attached view.
-     */
-    void getView();
 }

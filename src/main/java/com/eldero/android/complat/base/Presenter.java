@@ -3,7 +3,7 @@ package com.eldero.android.complat.base;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import b.f.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  *  MVP Pattern 中，presenter部分
@@ -16,14 +16,14 @@ public class Presenter<V extends BaseView, E> {
      * getModel may return null and callers must check.
      */
     private Reference<V> viewRef;
-    private Reference<b_2<E>> modelRef;
+    private Reference<LifecycleProvider<E>> modelRef;
 
 
     public void attachView(V view) {
         viewRef = new WeakReference<>(view);
     }
 
-    public void attachModel(b_2<E> model) {
+    public void attachModel(LifecycleProvider<E> model) {
         modelRef = new WeakReference<>(model);
     }
 
@@ -41,7 +41,7 @@ public class Presenter<V extends BaseView, E> {
         return viewRef != null ? viewRef.get() : null;
     }
 
-    protected b_2<E> getModel() {
+    protected LifecycleProvider<E> getModel() {
         return modelRef != null ? modelRef.get() : null;
     }
 

@@ -6,7 +6,10 @@ import com.eldero.android.complat.utils.LogUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -38,6 +41,19 @@ public class RetrofitClient {
         return interceptor;
     }
 
+    //服务器替换拦截器：设置了 jmportal.server（如 http://127.0.0.1:PORT）时，每个请求的 scheme/host/port 换成它
+    private Interceptor createServerInterceptor() {
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl server = HttpUrl.parse(System.getProperty("jmportal.server", ""));
+            if (server == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
+    }
+
     public static RetrofitClient getInstance() {
         if (instance == null) {
             synchronized (RetrofitClient.class) {
@@ -60,6 +76,7 @@ public class RetrofitClient {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(createServerInterceptor())
                 .addInterceptor(createLoggingInterceptor())
                 .build();
     }
@@ -76,6 +93,7 @@ public class RetrofitClient {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addNetworkInterceptor(progressInterceptor)
+                .addInterceptor(createServerInterceptor())
                 .addInterceptor(createLoggingInterceptor())
                 .build();
     }

@@ -1,18 +1,19 @@
 package com.eldero.android.complat.network;
 
-import c.a.l;
-import c.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
     /**
      * A single untyped instance is shared, and ioMainTransformer only casts it per type.
      */
-    static final r transformer = upstream ->
-            ((l) upstream).subscribeOn(c.a.e0.a_2.b()).observeOn(a_2.a());
+    static final ObservableTransformer transformer = upstream ->
+            ((Observable) upstream).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-    public static <T> r<T, T> ioMainTransformer() {
-        return (r<T, T>) transformer;
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
+        return (ObservableTransformer<T, T>) transformer;
     }
 }

@@ -1,11 +1,12 @@
 package com.eldero.android.complat.observer;
 
-import c.a.s;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.eldero.android.complat.exception.ApiException;
 import com.eldero.android.complat.exception.ExceptionHandler;
 
-public abstract class BaseObserver<T> implements s<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     public abstract void onSuccess(T t);
 
     public abstract void onFailure(ApiException apiException);
@@ -14,7 +15,7 @@ public abstract class BaseObserver<T> implements s<T> {
      * The subscription handle is not kept, so this observer cannot cancel the request itself.
      */
     @Override
-    public void onSubscribe(c.a.x.b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.eldero.android.complat.request;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import c.a.l;
-import c.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.utils.FileUtils;
@@ -12,7 +14,7 @@ import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.observer.CallbackObserver;
 import com.eldero.android.complat.service.ApiService;
 
-import b.f.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +51,7 @@ public class DownloadRequest extends BaseRequest {
         this.fileName = "download_file.tmp";
     }
 
-    protected <T> l<ResponseBody> downloadObservable() {
+    protected <T> Observable<ResponseBody> downloadObservable() {
         ApiService apiService = createService(ApiService.class);
         return apiService.download(this.baseUrl, params);
     }
@@ -61,31 +63,31 @@ public class DownloadRequest extends BaseRequest {
         // saveFile runs inside map, after the first observeOn and before the last observeOn hands
         // the file to the callback.
         downloadObservable()
-                .subscribeOn(c.a.e0.a_2.b())
-                .observeOn(c.a.e0.a_2.a())
-                .map(new n<ResponseBody, File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File a(ResponseBody responseBody) throws Exception {
+                    public File apply(ResponseBody responseBody) throws Exception {
                         //IO保存文件
                         return saveFile(responseBody.byteStream(), saveDir, fileName);
                     }
                 })
-                .observeOn(io.reactivex.android.c.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackObserver<File>(callback));
     }
 
     /**
      * 带生命周期文件下载
      */
-    public <E> void downloadWithLifecycle(b_2<E> lifecycle, E lifeEvent, ResponseCallback<File> callback) {
+    public <E> void downloadWithLifecycle(LifecycleProvider<E> lifecycle, E lifeEvent, ResponseCallback<File> callback) {
         // Unlike download(), the only subscribeOn here comes from ioMainTransformer after map, and
         // it still applies to the whole chain above it.
         downloadObservable()
-                .compose(lifecycle.q(lifeEvent))
-                .observeOn(c.a.e0.a_2.a())
-                .map(new n<ResponseBody, File>() {
+                .compose(lifecycle.bindUntilEvent(lifeEvent))
+                .observeOn(Schedulers.computation())
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File a(ResponseBody responseBody) throws Exception {
+                    public File apply(ResponseBody responseBody) throws Exception {
                         //IO保存文件
                         return saveFile(responseBody.byteStream(), saveDir, fileName);
                     }

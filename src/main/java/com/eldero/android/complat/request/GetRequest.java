@@ -1,13 +1,13 @@
 package com.eldero.android.complat.request;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.observer.CallbackObserver;
 import com.eldero.android.complat.service.ApiService;
 
-import b.f.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class GetRequest extends BaseRequest {
         return this;
     }
 
-    protected <T> l<String> observable() {
+    protected <T> Observable<String> observable() {
         ApiService apiService = createService(ApiService.class);
         // baseUrl is the url given to the constructor and is used as the whole request target.
         return apiService.get(baseUrl, params);
@@ -55,9 +55,9 @@ public class GetRequest extends BaseRequest {
     /**
      * 带生命周期get请求
      */
-    public <E> void getWithLifecycle(b_2<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
+    public <E> void getWithLifecycle(LifecycleProvider<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
         observable()
-                .compose(lifecycle.q(lifeEvent))
+                .compose(lifecycle.bindUntilEvent(lifeEvent))
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new CallbackObserver<String>(callback));
     }

@@ -1,13 +1,13 @@
 package com.eldero.android.complat.request;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.observer.CallbackObserver;
 import com.eldero.android.complat.service.ApiService;
 
-import b.f.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class PostRequest extends BaseRequest {
         super(url);
     }
 
-    protected <T> l<String> observable() {
+    protected <T> Observable<String> observable() {
         // Precedence is non-empty json first, then an explicit body, and only then form fields.
         // params are not sent whenever json or body is set.
         if (json != null && !"".equals(json)) {
@@ -53,9 +53,9 @@ public class PostRequest extends BaseRequest {
     /**
      * 带生命周期post请求
      */
-    public <E> void postWithLifecycle(b_2<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
+    public <E> void postWithLifecycle(LifecycleProvider<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
         observable()
-                .compose(lifecycle.q(lifeEvent))
+                .compose(lifecycle.bindUntilEvent(lifeEvent))
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new CallbackObserver<String>(callback));
     }

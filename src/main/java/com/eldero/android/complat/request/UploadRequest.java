@@ -1,13 +1,13 @@
 package com.eldero.android.complat.request;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.observer.CallbackObserver;
 import com.eldero.android.complat.service.ApiService;
 
-import b.f.a.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class UploadRequest extends BaseRequest {
         super(url);
     }
 
-    protected <T> l<String> observable() {
+    protected <T> Observable<String> observable() {
         ApiService apiService = createService(ApiService.class);
         return apiService.upload(this.baseUrl, parts);
     }
@@ -99,9 +99,9 @@ public class UploadRequest extends BaseRequest {
     /**
      * 带生命周期文件上传
      */
-    public <E> void uploadWithLifecycle(b_2<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
+    public <E> void uploadWithLifecycle(LifecycleProvider<E> lifecycle, E lifeEvent, ResponseCallback<String> callback) {
         observable()
-                .compose(lifecycle.q(lifeEvent))
+                .compose(lifecycle.bindUntilEvent(lifeEvent))
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new CallbackObserver<String>(callback));
     }

@@ -1,6 +1,6 @@
 package com.eldero.android.complat.service;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public interface ApiService {
      * @param params 参数集合
      */
     @GET
-    l<String> get(@Url String url, @QueryMap Map<String, String> params);
+    Observable<String> get(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * post表单
@@ -38,7 +38,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    l<String> postForm(@Url String url, @FieldMap Map<String, Object> fieldMap);
+    Observable<String> postForm(@Url String url, @FieldMap Map<String, Object> fieldMap);
 
     /**
      * post简单json参数上传
@@ -46,7 +46,7 @@ public interface ApiService {
      * @param requestBody RequestBody请求体
      */
     @POST
-    l<String> postBody(@Url String url, @Body RequestBody requestBody);
+    Observable<String> postBody(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 文件上传
@@ -55,7 +55,7 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    l<String> upload(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<String> upload(@Url String url, @Part List<MultipartBody.Part> parts);
 
     /**
      * 文件下载
@@ -65,6 +65,6 @@ public interface ApiService {
     @Streaming
     @Headers({"Accept-Encoding: identity"})
     @GET
-    l<ResponseBody> download(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResponseBody> download(@Url String url, @QueryMap Map<String, String> params);
 
 }

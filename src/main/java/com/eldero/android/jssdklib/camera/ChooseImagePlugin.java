@@ -16,7 +16,7 @@ import c.a.x.b_2;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;
-import com.eldero.android.complat.utils.BitmapUtils;
+import com.eldero.android.complat.utils.ImageUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.IntentFactory;
@@ -70,7 +70,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         this.callbackContext = callbackContext;
         // Returning true marks the action as handled, but no callback result is sent in this case.
         if (!AppConfig.mediaEnabled) {
-            ToastUtils.showMessage("媒体资源组件未被开启");
+            ToastUtils.showShort("媒体资源组件未被开启");
             return true;
         }
         if ("chooseImage".equals(action)) {
@@ -112,7 +112,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         if (granted) {
             openGallery();
         } else {
-            ToastUtils.showMessage("您已拒绝权限，无法使用选择相册组件");
+            ToastUtils.showShort("您已拒绝权限，无法使用选择相册组件");
         }
     }
 
@@ -152,7 +152,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         if (granted) {
             recordVideo();
         } else {
-            ToastUtils.showMessage("您已拒绝权限，无法使用拍摄组件");
+            ToastUtils.showShort("您已拒绝权限，无法使用拍摄组件");
         }
     }
 
@@ -160,7 +160,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         if (granted) {
             takePhoto();
         } else {
-            ToastUtils.showMessage("您已拒绝权限，无法使用拍照组件");
+            ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
         }
     }
 
@@ -169,27 +169,27 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * stored reference.
      */
     private void requestCameraPermission() {
-        cameraDisposable = new b.e.a.b_2(cordova.getActivity())
-                .l(Manifest.permission.CAMERA)
+        cameraDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity())
+                .request(Manifest.permission.CAMERA)
                 .subscribe(granted -> onCameraPermissionResult(granted));
     }
 
     private void requestCameraAndStoragePermission() {
-        takePictureDisposable = new b.e.a.b_2(cordova.getActivity())
-                .l(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        takePictureDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> onCameraAndStoragePermissionResult(granted));
     }
 
     private void requestGalleryPermission() {
-        chooseImageDisposable = new b.e.a.b_2(cordova.getActivity())
-                .l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chooseImageDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(cordova.getActivity())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> onGalleryPermissionResult(granted));
     }
 
     private void checkNetworkAndUpload() {
         // With no network, nothing is uploaded and no result is sent to callbackContext.
         if ("none".equals(NetworkUtil.getNetworkType())) {
-            ToastUtils.showMessage("网络连接异常！");
+            ToastUtils.showShort("网络连接异常！");
         } else {
             uploadSelectedFiles();
         }
@@ -213,20 +213,20 @@ public class ChooseImagePlugin extends CordovaPlugin {
         }
 
         ApiFactory.newUpload(AppConfig.uploadUrl)
-                .addFormParam("udid", AppConfig.udid)
-                .addFormParam("uniquecode", String.valueOf(currentTimeMillis))
-                .addFormParam("tokenuuid", tokenuuid)
+                .addFormField("udid", AppConfig.udid)
+                .addFormField("uniquecode", String.valueOf(currentTimeMillis))
+                .addFormField("tokenuuid", tokenuuid)
                 .addFiles(fileMap)
                 .upload(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(final int code, final String message) {
-                        ToastUtils.showMessage("图片保存到云端失败！" + message);
+                        ToastUtils.showShort("图片保存到云端失败！" + message);
                     }
 
                     @Override
                     public void onSuccess(final String response) {
                         if (StringUtils.isEmpty(response)) {
-                            ToastUtils.showMessage("图片保存到云端失败！");
+                            ToastUtils.showShort("图片保存到云端失败！");
                             return;
                         }
 
@@ -248,7 +248,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                                 resultObj.put("audioPath", "");
                                 callbackContext.success(resultObj);
                             } else if ("false".equals(result)) {
-                                ToastUtils.showMessage("图片保存到云端失败！");
+                                ToastUtils.showShort("图片保存到云端失败！");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -287,7 +287,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         if (cameraFile != null && cameraFile.exists()) {
             cordova.startActivityForResult(this,IntentFactory.createCameraIntent(cameraFile), 2);
         } else {
-            ToastUtils.showMessageRes(R.string.mis_error_image_not_exist);
+            ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT)
                     .show();
         }
@@ -323,7 +323,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         // JPEG quality 40. If the result is still over maxSizeKb, it is rewritten
                         // once at quality 30, so it can still exceed the limit. For example, 620
                         // KB at quality 40 with a 500 KB limit leads to one rewrite at 30.
-                        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 480, 800);
+                        Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 480, 800);
 
                         String fileName = FileNameGenerator.generate();
                         // The original extension is kept even though the content becomes JPEG. For
@@ -359,7 +359,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 selectedFiles = new ArrayList<>();
                 String path = cameraFile.getAbsolutePath();
                 try {
-                    Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 480, 800);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 480, 800);
                     FileOutputStream fos = new FileOutputStream(cameraFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
                     fos.close();

@@ -50,7 +50,7 @@ public class CommunicationPlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		//设备能力组件未开启
 		if (!AppConfig.deviceAbilityEnabled) {
-			ToastUtils.showToast("设备能力组件未被开启");
+			ToastUtils.showShort("设备能力组件未被开启");
 			return true;
 		}
 

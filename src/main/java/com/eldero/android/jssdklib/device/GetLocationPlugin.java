@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import lib.core.base.util.AppConfig;
-import lib.core.base.util.LocationHelper;
+import lib.location.core.client.LocationHelper;
 
 import com.eldero.android.complat.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -89,7 +89,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         if(granted) {
             locator.startLocation();
         } else {
-            ToastUtils.showToast("您已拒绝权限，无法使用定位组件");
+            ToastUtils.showShort("您已拒绝权限，无法使用定位组件");
         }
     }
 	
@@ -97,7 +97,7 @@ public class GetLocationPlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		//设备能力组件未开启
 		if (!AppConfig.deviceAbilityEnabled) {
-			ToastUtils.showToast("设备能力组件未被开启");
+			ToastUtils.showShort("设备能力组件未被开启");
 			return true;
 		}
 
@@ -120,7 +120,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (locator != null) locator.release();
+        if (locator != null) locator.destroy();
         if (permissionSubscription != null) permissionSubscription.dispose();
     }
 }

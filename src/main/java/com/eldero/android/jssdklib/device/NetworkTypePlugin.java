@@ -24,7 +24,7 @@ public class NetworkTypePlugin extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
 		//设备能力组件未开启
 		if (!AppConfig.deviceAbilityEnabled) {
-			ToastUtils.showToast("设备能力组件未被开启");
+			ToastUtils.showShort("设备能力组件未被开启");
 			return true;
 		}
 

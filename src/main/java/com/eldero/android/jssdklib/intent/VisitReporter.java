@@ -36,7 +36,7 @@ public class VisitReporter {
         long uniqueCode = System.currentTimeMillis();
         String tokenUuid = EncryptUtils.encrypt(uniqueCode + "TOKEN_SALT_PLACEHOLDER" + AppConfig.udid);
         ApiFactory.newBaseRequest()
-                .create(ReportService.class)
+                .createService(ReportService.class)
                 .report(AppConfig.appId, appKey, appSecret, type, sessionId, city, "2", equipcode, version,
                         "3", targetUser, openCount, startTime, endTime, errorCode, errorTime, errorMsg,
                         AppConfig.udid, String.valueOf(uniqueCode), tokenUuid)

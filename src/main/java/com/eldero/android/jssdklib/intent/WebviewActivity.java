@@ -139,7 +139,7 @@ public class WebviewActivity extends CordovaActivity{
 			imageUrl = intent.getStringExtra("IMAGE_URL");
 		}
 		loadUrl(url);
-		PrefsHelper.getInstance().putString("webviewurl", url);
+		PrefsHelper.getInstance().put("webviewurl", url);
 
 		errorLayout = findViewById(R.id.error_rl);
 		View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview,errorLayout,false);

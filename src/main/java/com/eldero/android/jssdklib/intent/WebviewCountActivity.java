@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jssdk.core.common.AppConfig;
-import com.jssdk.core.common.LocationHelper;
-import com.jssdk.core.common.UserSessionStore;
+import lib.location.core.client.LocationHelper;
+import core.app.user.session.UserSessionStore;
 import com.jssdk.core.common.WindowHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -117,7 +117,7 @@ public class WebviewCountActivity extends CordovaActivity {
         }
         startTime = System.currentTimeMillis();
         sessionId = UserSessionStore.getSessionId();
-        deviceId = NetworkUtil.getDeviceId();
+        deviceId = DeviceUtil.getDeviceUuid();
         versionName = DeviceUtil.getVersionName();
 
         errorLayout = (RelativeLayout) findViewById(R.id.error_rl);
@@ -178,11 +178,11 @@ public class WebviewCountActivity extends CordovaActivity {
                 .addParam("udid", AppConfig.udid)
                 .addParam("uniquecode", String.valueOf(uniqueCode))
                 .addParam("tokenuuid", tokenUuid)
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String content) {
                         if (StringUtils.isEmpty(content)) {
-                            ToastUtils.showMessage("非法应用");
+                            ToastUtils.showShort("非法应用");
                             finish();
                             return;
                         }
@@ -210,7 +210,7 @@ public class WebviewCountActivity extends CordovaActivity {
                                 j++;
                             }
                             if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
-                                ToastUtils.showMessage("非法应用");
+                                ToastUtils.showShort("非法应用");
                                 finish();
                                 return;
                             }
@@ -464,7 +464,7 @@ public class WebviewCountActivity extends CordovaActivity {
                     //定位成功，获得回传的位置信息
                     cityName = msg.getData().getString("city", "");
                     if ("".equals(cityName)) {
-                        ToastUtils.showMessage("定位失败!");
+                        ToastUtils.showShort("定位失败!");
                     } else if (cityName.contains("市")) {
                         cityName = cityName.replace("市", "");
                     }

@@ -16,7 +16,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (!AppConfig.pageWindowEnabled) {
-            ToastUtils.showMessage("页面窗口控制组件未被开启");
+            ToastUtils.showShort("页面窗口控制组件未被开启");
             return true;
         }
         if ("showOrHiddenNav".endsWith(action)) {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import host.app.base.core.AppConfig;
-import host.app.base.core.UserSessionStore;
+import core.app.user.session.UserSessionStore;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;
@@ -59,7 +59,7 @@ public class LoginPlugin extends CordovaPlugin {
         this.callbackContext = callbackContext;
         this.action = action;
         if (!AppConfig.userModuleEnabled){
-            ToastUtils.show("用户相关组件未被开启");
+            ToastUtils.showShort("用户相关组件未被开启");
             return true;
         }
         if ("loginSinaWeibo".equals(action)) {
@@ -175,19 +175,19 @@ public class LoginPlugin extends CordovaPlugin {
     private void showAuthorizeDialog(Activity context) {
         String userinfo = PrefsHelper.getInstance("user_info").getString("userinfo", "");
         if (StringUtils.isEmpty(userinfo)) return;
-        String uid_key = PrefsHelper.getDefault().getString("mobile","");
+        String uid_key = PrefsHelper.getInstance().getString("mobile","");
         try {
             JSONObject object = new JSONObject(userinfo);
             String uuid = object.optString("uuid","");
             if(!StringUtils.isEmpty(uuid) &&object.optString("code","").equals("1") &&object.optString("data","").contains("成功")){
                 uid_key = new JSONObject(object.optString("msg", "")).optString("mobile", "");
-                PrefsHelper.getDefault().putString("mobile",uid_key);
+                PrefsHelper.getInstance().put("mobile",uid_key);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }finally {
-            webviewUrlPrefix = PrefsHelper.getDefault().getString("webviewurl","");
-            if (!PrefsHelper.getDefault().getBoolean(webviewUrlPrefix+uid_key,false)){
+            webviewUrlPrefix = PrefsHelper.getInstance().getString("webviewurl","");
+            if (!PrefsHelper.getInstance().getBoolean(webviewUrlPrefix+uid_key,false)){
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 View layout = LayoutInflater.from(context).inflate(R.layout.dialog_authorize, null);
@@ -278,10 +278,10 @@ public class LoginPlugin extends CordovaPlugin {
                     .addParam("uniquecode", String.valueOf(uniquecode))
                     .addParam("tokenuuid", tokenuuid)
                     .addParams(map)
-                    .execute(new ResponseCallback<String>() {
+                    .get(new ResponseCallback<String>() {
                         @Override
                         public void onFailure(int code, String message) {
-                            ToastUtils.show("请求票据接口失败");
+                            ToastUtils.showShort("请求票据接口失败");
                         }
 
                         @Override
@@ -314,10 +314,10 @@ public class LoginPlugin extends CordovaPlugin {
 
     private void onAgreeClicked(AlertDialog dialog, String userinfo, View v) {
         if (!agreed) {
-            ToastUtils.show("勾选同意方可授权");
+            ToastUtils.showShort("勾选同意方可授权");
         } else {
             dialog.dismiss();
-            PrefsHelper.getDefault().putBoolean(webviewUrlPrefix + PrefsHelper.getDefault().get("uuid", ""),true);
+            PrefsHelper.getInstance().put(webviewUrlPrefix + PrefsHelper.getInstance().getString("uuid", ""),true);
             runPendingAction(userinfo);
         }
     }

@@ -4,13 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.android.tony.defenselib.c.b_2;
+import com.android.tony.defenselib.DefenseCrash;
+import com.android.tony.defenselib.handler.IExceptionHandler;
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.utils.LogUtils;
 import com.eldero.android.jssdklib.SdkAuthChecker;
 
-public class JmportalApplication extends BaseApplication implements b_2 {
+public class JmportalApplication extends BaseApplication implements IExceptionHandler {
 
 
     public static String appTag = "";
@@ -34,16 +35,16 @@ public class JmportalApplication extends BaseApplication implements b_2 {
         //域名
         ApiFactory.getInstance().setBaseUrl("https://api.example/v3_jmportal/");
         SdkAuthChecker.initSdk(getApplicationContext(), "http://jssdk.example/jmopen/");
-        com.android.tony.defenselib.a_2.a();
-        com.android.tony.defenselib.a_2.b(this);
+        DefenseCrash.initialize();
+        DefenseCrash.install(this);
     }
 
     @Override
-    public void a() {
+    public void onEnterSafeMode() {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onMayBeBlackScreen(Throwable e) {
     }
 
     /**
@@ -51,7 +52,7 @@ public class JmportalApplication extends BaseApplication implements b_2 {
      * arguments are ignored.
      */
     @Override
-    public void c(Thread thread, Throwable e, boolean shutdown) {
+    public void onCaughtException(Thread thread, Throwable e, boolean shutdown) {
         e.printStackTrace();
     }
 }

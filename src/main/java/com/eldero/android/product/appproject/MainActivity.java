@@ -2,10 +2,10 @@ package com.eldero.android.product.appproject;
 
 import android.content.Intent;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.DoubleClickUtils;
+import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        getSupportFragmentManager().beginTransaction().j(R.id.main_fram, new HomeCenterFragment()).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, new HomeCenterFragment()).commit();
 
     }
 
@@ -39,30 +39,29 @@ public class MainActivity extends BaseActivity {
         // read without a null check, so such a result must carry an Intent.
         if (requestCode ==  AppConfig.styleType2 && resultCode == RESULT_OK) {
             // The scanned text is shown as a toast and then opened as the URL of a web view.
-            ToastUtils.show("main:"+data.getStringExtra("SCAN_RESULT"));
+            ToastUtils.showShort("main:"+data.getStringExtra("SCAN_RESULT"));
             WebviewActivity.start(MainActivity.this,data.getStringExtra("SCAN_RESULT"),"","","");
         }
     }
 
     @Override
     public void onBackPressed() {
-        // When e_2.b() returns true, the back press is consumed here, and neither the exit hint
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed here, and neither the exit hint
         // nor finish runs.
-        if (e_2.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // 两秒内再次按返回键则退出
-        if (DoubleClickUtils.isDoubleClick(2000)) {
+        if (ClickUtils.isFastClick(2000)) {
             ToastUtils.cancel();
             finish();
         } else {
             // The first press only shows the exit hint. A second press within 2000 ms finishes the
             // activity.
-            ToastUtils.show(R.string.apply_exit);
+            ToastUtils.showShort(R.string.apply_exit);
         }
     }
 
-    @Override
     public void setPresenter() {
     }
 }

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // Requires the activity to still be reachable, because activityRef.get()
                         // returns null once it has been collected.
                         activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_on);
-                        ToastUtils.show(R.string.setting_pushinfo_open);
+                        ToastUtils.showShort(R.string.setting_pushinfo_open);
                     }
                     break;
                 case 2:
@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
         // userManager must already have been created by initListeners before this runs.
-        userInfo = userManager.getUserInfo();
+        userInfo = userManager.getCurrentUser();
         // The logout row and its divider are shown only when a stored user has a non-empty login
         // id.
         logoutTv.setVisibility(userInfo != null && !StringUtils.isEmpty(userInfo.getLoginid()) ? View.VISIBLE : View.GONE);
@@ -125,10 +125,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         PrefsHelper.getInstance().put("issetting_pushopen", pushOpen);
                         push_bg.setImageResource(R.drawable.checkbox_setting_off);
 
-                        ToastUtils.show(R.string.setting_pushinfo_close);
+                        ToastUtils.showShort(R.string.setting_pushinfo_close);
                     } else {
 
-                        ToastUtils.show(R.string.setting_pushinfo_close_error);
+                        ToastUtils.showShort(R.string.setting_pushinfo_close_error);
                     }
 
                 });
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             saveFlowOpen = true;
             msg = R.string.setting_nopictures_open;
         }
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
         PrefsHelper.getInstance().put("issetting_saveflowopen", saveFlowOpen);
     }
 
@@ -217,12 +217,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Logout happens only through onLogoutConfirmed, which is tied to the sure string.
                 // The cancel lambda only dismisses the dialog.
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .n(R.string.mine_logout_title)
-                        .g(R.string.mine_logout_message)
-                        .l(R.string.sure, (dialog, which) ->
+                        .setTitle(R.string.mine_logout_title)
+                        .setMessage(R.string.mine_logout_message)
+                        .setPositiveButton(R.string.sure, (dialog, which) ->
                                 onLogoutConfirmed(dialog, which))
-                        .i(R.string.cancle, (dialog, which) -> dialog.dismiss())
-                        .q();
+                        .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss())
+                        .show();
                 break;
             default:
         }
@@ -243,21 +243,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
         xiao.setTextColor(
-                fontPos == 2 ? android.support.v4.content.ContextCompat.b(this, R.color.white)
-                        : android.support.v4.content.ContextCompat.b(this, R.color.app_theme_color));
+                fontPos == 2 ? android.support.v4.content.ContextCompat.getColor(this, R.color.white)
+                        : android.support.v4.content.ContextCompat.getColor(this, R.color.app_theme_color));
 
         zhong.setTextColor(
-                fontPos == 1 ? android.support.v4.content.ContextCompat.b(this, R.color.white)
-                        : android.support.v4.content.ContextCompat.b(this, R.color.app_theme_color));
+                fontPos == 1 ? android.support.v4.content.ContextCompat.getColor(this, R.color.white)
+                        : android.support.v4.content.ContextCompat.getColor(this, R.color.app_theme_color));
 
         da.setTextColor(
-                fontPos == 0 ? android.support.v4.content.ContextCompat.b(this, R.color.white)
-                        : android.support.v4.content.ContextCompat.b(this, R.color.app_theme_color));
+                fontPos == 0 ? android.support.v4.content.ContextCompat.getColor(this, R.color.white)
+                        : android.support.v4.content.ContextCompat.getColor(this, R.color.app_theme_color));
     }
 
     /**
      * userInfo is non-null here, because the logout row is visible only in that case. Deletes the
-     * user by name and type, posts a "logout" event with null content, and then closes the screen.
+     * user by name and type, posts a "loginout" event with null content, and then closes the screen.
      */
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
 
@@ -265,11 +265,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
         dialog.dismiss();
-        RxBus.getInstance().postTagEvent("logout", null);
+        RxBus.getInstance().postTagEvent("loginout", null);
         finish();
     }
 
-    @Override
     public void setPresenter() {
 
     }

@@ -35,7 +35,7 @@ public class AppConfig {
    * Resolved by name at runtime in WrapFragmentActivity.onBackPressed, so moving or renaming that
    * activity must update this string; the compiler will not catch a mismatch.
    */
-  public static String homeActivityClassName = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";
+  public static String homeActivityClassName = "com.eldero.android.product.appproject.MainActivity";
 
   public static int pageSize = 10;
 
@@ -49,6 +49,7 @@ public class AppConfig {
   public static boolean enableSearch = true;
 
   public static boolean enableShare = true;
+  public static boolean enableComment = true;
 
   public static String primaryColor = "#00558E"; public static String accentColor = "#00558E";
 

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseItemAdapter<T> extends b_2.a_2<BaseViewHolder<T>> {
+public abstract class BaseItemAdapter<T> extends DelegateAdapter.Adapter<BaseViewHolder<T>> {
 
 
 
@@ -21,9 +21,9 @@ public abstract class BaseItemAdapter<T> extends b_2.a_2<BaseViewHolder<T>> {
 
     protected OnItemClickListener itemClickListener = null;
 
-    protected c_2 layoutHelper;
+    protected LayoutHelper layoutHelper;
 
-    public BaseItemAdapter(c_2 layoutHelper) {
+    public BaseItemAdapter(LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
@@ -40,29 +40,29 @@ public abstract class BaseItemAdapter<T> extends b_2.a_2<BaseViewHolder<T>> {
      */
     public void addItems(List<T> items) {
         this.items.addAll(items);
-        this.i();
+        this.notifyDataSetChanged();
     }
 
     public void setItems(List<T> items) {
         // Keeps the passed list itself, not a copy, so outside changes to it show in the adapter.
         this.items = items;
-        this.i();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public c_2 B() {
+    public LayoutHelper onCreateLayoutHelper() {
         return this.layoutHelper;
     }
 
     @Override
-    public void o(BaseViewHolder<T> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<T> holder, int position) {
         holder.bindData(items.get(position), position);
         // The position captured at bind time is the one handed to the listener.
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     @Override
-    public BaseViewHolder<T> q(ViewGroup parent, int viewType) {
+    public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(getItemLayoutId(viewType), parent, false);
         return createHolder(itemView, viewType);
@@ -95,7 +95,7 @@ public abstract class BaseItemAdapter<T> extends b_2.a_2<BaseViewHolder<T>> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 
 import com.eldero.android.complat.base.BaseView;
 import com.eldero.android.complat.base.Presenter;
-import com.trello.rxlifecycle2.components.a.b_2;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-public abstract class BaseMvpFragment<P extends Presenter> extends b_2 implements BaseView {
+public abstract class BaseMvpFragment<P extends Presenter> extends RxDialogFragment implements BaseView {
   protected P presenter;
   protected Unbinder unbinder;
   protected abstract int getLayoutId();
@@ -21,8 +21,8 @@ public abstract class BaseMvpFragment<P extends Presenter> extends b_2 implement
   protected abstract void initData();
   
   @Override
-  public View p1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    H2().requestWindowFeature(Window.FEATURE_NO_TITLE);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     View mLayout;
     if (inflater == null) {
       return null;
@@ -31,7 +31,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends b_2 implement
     if (getLayoutId() != 0) {
       mLayout = inflater.inflate(getLayoutId(), container, false);
     } else {
-      mLayout = super.p1(inflater, container, savedInstanceState);
+      mLayout = super.onCreateView(inflater, container, savedInstanceState);
     }
     return mLayout;
   }
@@ -41,8 +41,8 @@ public abstract class BaseMvpFragment<P extends Presenter> extends b_2 implement
    * assigned by the end of initViews or it is never attached.
    */
   @Override
-  public void J1(View view, Bundle savedInstanceState) {
-    super.J1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     unbinder = ButterKnife.bind(this, view);
     initViews();
     if (presenter!= null){
@@ -54,8 +54,12 @@ public abstract class BaseMvpFragment<P extends Presenter> extends b_2 implement
   }
   
   @Override
-  public void q1() {
-    super.q1();
+  public void showMessage(String message) {
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
     // Unbinder.EMPTY is skipped because there is nothing to release.
     if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
     if(presenter!=null){

@@ -17,7 +17,7 @@ import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.resource.ResourceBean;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
-import com.trello.rxlifecycle2.components.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Hosts a single fragment in R.id.wrap_fl, picked by which bundle extra the intent carries. Launch
@@ -75,7 +75,7 @@ public class WrapFragmentActivity extends BaseActivity {
     public void onBackPressed() {
         // When this returns true the back press is consumed: the activity stays and the push
         // routing below is skipped.
-        if (cn.jzvd.e_2.b()) {
+        if (cn.jzvd.JZVideoPlayer.backPress()) {
             return;
         }
         // fromSource is set only by showSpecialTopic. For push launches the home activity is
@@ -98,7 +98,7 @@ public class WrapFragmentActivity extends BaseActivity {
         // The factory returns a blank Fragment rather than null for unmatched types, so an empty
         // page can still be shown.
         if (fragment != null) {
-            B0().a().b(R.id.wrap_fl, fragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 
@@ -110,7 +110,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(resourceBean.getResourceName());
         Fragment fragment = FragmentFactory.createColumnFragment(resourceBean);
         if (fragment != null) {
-            B0().a().b(R.id.wrap_fl, fragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 
@@ -119,7 +119,7 @@ public class WrapFragmentActivity extends BaseActivity {
         // empty, but the title is still set above.
         int type = specialTopicBundle.getInt("TYPE");
         String specialId = specialTopicBundle.getString("ZT_ID", "");
-        c_2 fragment = null;
+        RxFragment fragment = null;
         mTopToolBar.setTitle(specialTopicBundle.getString("ZT_NAME", ""));
         fromSource = specialTopicBundle.getString("FROM", "");
         switch (type) {
@@ -132,7 +132,7 @@ public class WrapFragmentActivity extends BaseActivity {
                 break;
         }
         if (fragment != null) {
-            B0().a().b(R.id.wrap_fl, fragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 

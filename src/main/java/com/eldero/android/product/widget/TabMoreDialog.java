@@ -129,8 +129,8 @@ public class TabMoreDialog extends android.support.v7.app.b_2 {
 
         private void loadImage(ImageView imageView, String imgUrl) {
             new ImageLoaderHelper.ImageRequestBuilder()
-                    .setImageView(imageView)
-                    .setUrl(imgUrl)
+                    .into(imageView)
+                    .load(imgUrl)
                     .setListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -146,7 +146,7 @@ public class TabMoreDialog extends android.support.v7.app.b_2 {
                             return true;
                         }
                     })
-                    .load();
+                    .show();
         }
 
         private void tintIcon(Drawable drawable, ImageView imageView) {

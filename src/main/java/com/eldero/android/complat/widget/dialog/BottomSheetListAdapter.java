@@ -78,7 +78,7 @@ public class BottomSheetListAdapter extends BaseAdapter2<String> {
         }
 
         @Override
-        public void bind(String model, int position) {
+        public void bindData(String model, int position) {
 
             textView.setText(model);
         }

@@ -78,7 +78,7 @@ public class TipDialog extends Dialog {
                 LoadingView loadingView = new LoadingView(context);
                 // Opaque white spinner, 32 dp in size.
                 loadingView.setColor(0xffffffff);
-                loadingView.setSize(DensityUtils.dp2px(context, 32f));
+                loadingView.setSize(DensityUtils.dp2px(32f));
                 loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 iconView = loadingView;
                 contentWrap.addView(iconView);
@@ -108,7 +108,7 @@ public class TipDialog extends Dialog {
                 LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // 12 dp gap below the icon, applied whenever type is not 0.
                 if (type != 0) {
-                    tvParams.topMargin = DensityUtils.dp2px(context, 12f);
+                    tvParams.topMargin = DensityUtils.dp2px(12f);
                 }
 
                 tvMessage.setLayoutParams(tvParams);

@@ -1,10 +1,10 @@
 package com.eldero.android.complat.widget.roundwidget;
 
 import android.content.Context;
-import android.support.v7.widget.h;
+import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
-public class JmRoundButton extends h {
+public class JmRoundButton extends AppCompatButton {
 
   public JmRoundButton(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -1,10 +1,10 @@
 package com.eldero.android.complat.widget.roundwidget;
 
 import android.content.Context;
-import android.support.v7.widget.b0;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class JmRoundTextView extends b0 {
+public class JmRoundTextView extends AppCompatTextView {
 
   public JmRoundTextView(Context context, AttributeSet attrs) {
     // Delegates with defStyleAttr 0, so both constructors end up installing the rounded background

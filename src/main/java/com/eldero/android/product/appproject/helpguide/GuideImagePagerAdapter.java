@@ -58,7 +58,7 @@ public class GuideImagePagerAdapter extends PagerAdapter {
             new ImageLoaderHelper.ImageRequestBuilder()
                     .into(imageView)
                     .load(url)
-                    .setCircle(false).show();
+                    .circle(false).show();
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

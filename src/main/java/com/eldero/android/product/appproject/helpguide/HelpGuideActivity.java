@@ -89,7 +89,7 @@ public class HelpGuideActivity extends android.support.v7.app.AppCompatActivity 
      */
     public void loadGuideData() {
         ApiFactory.newPost(AppConfig.findGuideUrl)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String message) {
 

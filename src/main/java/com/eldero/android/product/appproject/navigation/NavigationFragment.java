@@ -27,4 +27,8 @@ public class NavigationFragment extends BaseFragment implements BaseView, View.O
         throw new AbstractMethodError();
     }
 
+    @Override
+    public void onClick(View v) {
+    }
+
 }

@@ -119,7 +119,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
                 // The check runs from the insertion point to the end, so text after the cursor is
                 // checked too, not only the new characters.
                 CharSequence input = s.subSequence(start, s.length());
-                inputInvalid = StringUtils.hasIllegalChars(input.toString()); //是否为规定字符串
+                inputInvalid = StringUtils.containsSpecialChar(input.toString()); //是否为规定字符串
             } else {
                 // Replacing or deleting text never counts as invalid. This branch also clears the
                 // flag when the restore below re-enters through setText over non-empty text.
@@ -168,7 +168,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
             //只有before==0的时候，才是键盘输入。
             if (before == 0) {
                 CharSequence input = s.subSequence(start, s.length());
-                inputInvalid = StringUtils.hasIllegalChars(input.toString()); //是否为规定字符串
+                inputInvalid = StringUtils.containsSpecialChar(input.toString()); //是否为规定字符串
             } else {
                 inputInvalid = false; //中文输入字母校验不处理
             }
@@ -278,7 +278,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtils.showShortText(messageString);
+        ToastUtils.showShort(messageString);
         presenter.refreshOpinions();
     }
 
@@ -288,7 +288,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
             progressDialog.dismiss();
         }
 
-        ToastUtils.showShortText(message);
+        ToastUtils.showShort(message);
     }
 
 }

@@ -3,7 +3,7 @@ package com.eldero.android.product.appproject.opinion;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.request.PostRequest;
 import com.eldero.android.complat.base.Presenter;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * Connects OpinionRepository requests to OpinionView. Every callback checks getView() because the
  * view may be null when a response arrives.
  */
-public class OpinionPresenter extends Presenter<OpinionView, a_2> {
+public class OpinionPresenter extends Presenter<OpinionView, ActivityEvent> {
     private OpinionRepository repository = new OpinionRepository();
 
     public void loadMoreOpinions(String sendTime) {
         // Type 2 with sendTime marks a load-more request.
         PostRequest request = repository.buildListRequest(sendTime, 2);
-        request.postWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.postWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int i, String message) {
                 if (getView() != null) {
@@ -43,7 +43,7 @@ public class OpinionPresenter extends Presenter<OpinionView, a_2> {
     public void refreshOpinions() {
         // Type 1 with an empty sendtime marks a refresh; on success the whole list is replaced.
         PostRequest request = repository.buildListRequest("", 1);
-        request.postWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.postWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int i, String message) {
                 if (getView() != null) {
@@ -63,7 +63,7 @@ public class OpinionPresenter extends Presenter<OpinionView, a_2> {
 
     public void submitOpinion(String content, String contact) {
         PostRequest request = repository.buildSubmitRequest(content, contact);
-        request.postWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.postWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int i, String message) {
                 if (getView() != null) {

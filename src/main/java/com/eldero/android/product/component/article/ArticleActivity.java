@@ -72,7 +72,7 @@ public class ArticleActivity extends BaseActivity {
                 getIntent().getStringExtra("INFO_TYPE"),
                 getIntent().getStringExtra("VIDEO_URL"),
                 getIntent().getStringExtra("VIDEO_IMG"), from);
-        B0().a().j(R.id.wrap_fl, fragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, fragment).commit();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ArticleActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the video player handle the back press first
-        if (cn.jzvd.e_2.b()) {
+        if (cn.jzvd.JZVideoPlayer.backPress()) {
             return;
         }
         // Opened from a push notification: bring up the configured main screen

@@ -34,7 +34,7 @@ import com.eldero.android.complat.callback.DefaultCallback;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.image.ImageLoaderHelper;
 import com.eldero.android.complat.utils.ClickUtils;
-import com.eldero.android.complat.utils.FileHelper;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
@@ -178,32 +178,32 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             case 0:
                 fontSize = AppConfig.textSizeBody;
                 lineHeight = AppConfig.textSizeHero;
-                size01.setTextColor(M0().getColor(R.color.app_theme_color));
+                size01.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 1:
                 fontSize = AppConfig.textSizeSubtitle;
                 lineHeight = AppConfig.textSizeDisplay;
-                size02.setTextColor(M0().getColor(R.color.app_theme_color));
+                size02.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 2:
                 fontSize = AppConfig.textSizeTitle;
                 lineHeight = AppConfig.textSizeJumbo;
-                size03.setTextColor(M0().getColor(R.color.app_theme_color));
+                size03.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 3:
                 fontSize = AppConfig.textSizeHeading;
                 lineHeight = AppConfig.textSizeXl34;
-                size04.setTextColor(M0().getColor(R.color.app_theme_color));
+                size04.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 4:
                 fontSize = AppConfig.textSizeLarge;
                 lineHeight = AppConfig.textSizeXl36;
-                size05.setTextColor(M0().getColor(R.color.app_theme_color));
+                size05.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
             case 5:
                 fontSize = AppConfig.textSizeHuge;
                 lineHeight = AppConfig.textSizeXl38;
-                size06.setTextColor(M0().getColor(R.color.app_theme_color));
+                size06.setTextColor(getResources().getColor(R.color.app_theme_color));
                 break;
         }
 
@@ -259,21 +259,21 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
     private void setupVideoPlayer() {
         // A ViewStub can be inflated only once, so this must run at most once per view hierarchy.
-        // The player stays hidden until showArticle reveals it, and getView keeps it hidden when
+        // The player stays hidden until showArticle reveals it, and showLoadFailed keeps it hidden when
         // loading fails.
         videoPlayer = (JZVideoPlayerStandard) videoVs.inflate();
         videoPlayer.setVisibility(View.GONE);
-        cn.jzvd.e_2.c = 6;
-        videoPlayer.J(videoUrl, 0, "");
-        videoPlayer.c0.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+        videoPlayer.setUp(videoUrl, 0, "");
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The cover comes from the "_source" variant of the image URL, e.g. pic_middle.jpg becomes
         // pic_source.jpg. A URL without "_middle" is used unchanged.
-        new ImageLoaderHelper.ImageRequestBuilder().setImageView(videoPlayer.c0).setUrl(videoImgUrl.replace("_middle", "_source")).show();
+        new ImageLoaderHelper.ImageRequestBuilder().into(videoPlayer.thumbImageView).load(videoImgUrl.replace("_middle", "_source")).show();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView = new WebView(SdkInitializer.getContext());
+        webView = new WebView(SdkInitializer.getApp());
         mLinearLayout.addView(webView);
 
         // Removes the script bridges that older system WebViews add on their own, so page script
@@ -309,12 +309,12 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 fileChooserCallback = filePathCallback;
                 Intent intent = fileChooserParams.createIntent();
                 try {
-                    // Request code 100 must match the check in g1 that hands the picked files back
+                    // Request code 100 must match the check in onActivityResult that hands the picked files back
                     // to fileChooserCallback.
-                    C2(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (Exception e) {
                     // Launching failed, so the callback is dropped and false is returned. This
-                    // keeps g1 from ever answering a request the WebView has already given up on.
+                    // keeps onActivityResult from ever answering a request the WebView has already given up on.
                     fileChooserCallback = null;
                     ToastUtils.showShort("\u6253\u5f00\u6587\u4ef6\u5931\u8d25");
                     return false;
@@ -337,17 +337,17 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("js://")) {
                     Uri parse = Uri.parse(url);
-                    new ArticleImageBrowser(f0_2()).browsePics(parse.getQueryParameter("arg1"), parse.getQueryParameter("arg2"), parse.getQueryParameter("arg3"));
+                    new ArticleImageBrowser(getActivity()).browsePics(parse.getQueryParameter("arg1"), parse.getQueryParameter("arg2"), parse.getQueryParameter("arg3"));
                 } else if (url.endsWith(".xls") || url.endsWith(".doc") ||
                         url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx") ||
                         url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
                     // Office documents and archives are opened externally only after the user
                     // confirms the download prompt.
-                    new AlertDialog.Builder(f0_2()).n(R.string.article_is_download).l(R.string.sure, (dialog, which) -> openExternal(url, dialog, which)).i(R.string.cancle, (dialog, which) -> dialog.dismiss()).q();
+                    new AlertDialog.Builder(getActivity()).setMessage(R.string.article_is_download).setPositiveButton(R.string.sure, (dialog, which) -> openExternal(url, dialog, which)).setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                 } else if (!url.endsWith("jpg") && !url.endsWith("png")) {
                     Uri parse2 = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", parse2);
-                    A2(intent);
+                    startActivity(intent);
                 } else {
                     return true;
                 }
@@ -360,14 +360,14 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 dialog.dismiss();
                 Uri uri = Uri.parse(str);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                A2(intent);
+                startActivity(intent);
             }
         });
     }
 
     private void goBackIfActivity() {
-        if (f0_2() instanceof ArticleActivity) {
-            f0_2().onBackPressed();
+        if (getActivity() instanceof ArticleActivity) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -382,7 +382,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         bundle.putString("VIDEO_IMG", videoImgUrl);
         bundle.putString("FROM", from);
         ArticleFragment fragment = new ArticleFragment();
-        fragment.p2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -393,9 +393,9 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
      */
     private void prepareShareImage() {
         try {
-            shareDir = FileUtils.getExternalDir(Environment.DIRECTORY_PICTURES) + "/share/";
-            if (!FileHelper.isFileExists(shareDir + "default.png")) {
-                ImageUtils.save(BitmapFactory.decodeResource(M0(), R.mipmap.ic_logo), shareDir + "default.png", Bitmap.CompressFormat.PNG);
+            shareDir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
+            if (!FileUtils.isFileExists(shareDir + "default.png")) {
+                ImageUtils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo), shareDir + "default.png", Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,11 +411,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         if (infoEntity.getImageUrl() != null && !"".equals(infoEntity.getImageUrl())) {
             String[] imageArray = infoEntity.getImageUrl().split(",");
             String filePath = shareDir + infoEntity.getTitleId() + ".png";
-            if (FileHelper.isFileExists(filePath)) {
+            if (FileUtils.isFileExists(filePath)) {
                 return;
             }
             // Both outcomes are ignored, so a failed download leaves only default.png to share.
-            ApiFactory.newDownload(imageArray[0]).setDir(shareDir).setFileName(infoEntity.getTitleId() + ".png").execute(this, com.trello.rxlifecycle2.android.b_2.DESTROY, new DefaultCallback<File>() {
+            ApiFactory.newDownload(imageArray[0]).setSaveDir(shareDir).setFileName(infoEntity.getTitleId() + ".png").downloadWithLifecycle(this, com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new DefaultCallback<File>() {
                 @Override
                 public void onSuccess(File file) {
                 }
@@ -438,8 +438,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void I1() {
-        super.I1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -462,7 +462,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         // The arguments are read before applySettings and initWebView because both use infoEntity
         // and the stored settings. FROM has no default and may be null, while the other strings
         // fall back to "".
-        Bundle args = y0();
+        Bundle args = getArguments();
         if (args != null) {
             sourceFrom = args.getString("FROM");
             infoEntity = args.getParcelable("INFO_ENTITY");
@@ -477,8 +477,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         if (infoType != null && "6".equals(infoType)) {
             setupVideoPlayer();
         }
-        // voicePlayer is created last here. B1, F1 and q1 use it without a null check.
-        voicePlayer = new SpeechHelper(f0_2());
+        // voicePlayer is created last here. onPause, onResume and onDestroy use it without a null check.
+        voicePlayer = new SpeechHelper(getActivity());
     }
 
     @Override
@@ -493,7 +493,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void getView() {
+    public void showLoadFailed() {
         content_progressbar.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
         if (videoPlayer != null) {
@@ -513,7 +513,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
 
 
     @Override
-    public void g1(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // parseResult gives null when the pick was cancelled or returned no data. The callback
             // is cleared afterwards so each chooser request is answered exactly once.
@@ -559,7 +559,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @SuppressLint({"NewApi"})
     public void onClick(View view) {
         // A second tap within the fast-click window is ignored.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Any click first hides the overlay and both panels. bg_btn and font_set then reopen only
@@ -616,7 +616,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             // stores its position and applies it to the page at once.
             case R.id.size01:
                 resetFontSizeColors();
-                size01.setTextColor(M0().getColor(R.color.app_theme_color));
+                size01.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 0);
                 fontSize = AppConfig.textSizeBody;
                 lineHeight = AppConfig.textSizeHero;
@@ -624,7 +624,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.size02:
                 resetFontSizeColors();
-                size02.setTextColor(M0().getColor(R.color.app_theme_color));
+                size02.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 1);
                 fontSize = AppConfig.textSizeSubtitle;
                 lineHeight = AppConfig.textSizeDisplay;
@@ -632,7 +632,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.size03:
                 resetFontSizeColors();
-                size03.setTextColor(M0().getColor(R.color.app_theme_color));
+                size03.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 2);
                 fontSize = AppConfig.textSizeTitle;
                 lineHeight = AppConfig.textSizeJumbo;
@@ -640,7 +640,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.size04:
                 resetFontSizeColors();
-                size04.setTextColor(M0().getColor(R.color.app_theme_color));
+                size04.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 3);
                 fontSize = AppConfig.textSizeHeading;
                 lineHeight = AppConfig.textSizeXl34;
@@ -648,7 +648,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.size05:
                 resetFontSizeColors();
-                size05.setTextColor(M0().getColor(R.color.app_theme_color));
+                size05.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 4);
                 fontSize = AppConfig.textSizeLarge;
                 lineHeight = AppConfig.textSizeXl36;
@@ -656,7 +656,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.size06:
                 resetFontSizeColors();
-                size06.setTextColor(M0().getColor(R.color.app_theme_color));
+                size06.setTextColor(getResources().getColor(R.color.app_theme_color));
                 PrefsHelper.getInstance().put("font_pos", 5);
                 fontSize = AppConfig.textSizeHuge;
                 lineHeight = AppConfig.textSizeXl38;
@@ -668,7 +668,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 articleData.getUrl();
                 break;
             case R.id.content_comment:
-                CommentActivity.start(f0_2(), infoEntity.getTitleId(), infoEntity.getResourceId(), "1");
+                CommentActivity.start(getActivity(), infoEntity.getTitleId(), infoEntity.getResourceId(), "1");
                 break;
             case R.id.voice_btn:
                 // Once speech has started, the button only toggles pause and resume. Otherwise it
@@ -704,37 +704,37 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onDestroyView() {
+        super.onDestroyView();
         destroyWebView();
         if (videoPlayer != null) {
-            cn.jzvd.e_2.E();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
     }
 
     @Override
-    public void B1() {
-        super.B1();
-        // Only speech that has been started is paused here and resumed in F1.
+    public void onPause() {
+        super.onPause();
+        // Only speech that has been started is paused here and resumed in onResume.
         if (voicePlayer.isStarted()) {
             voicePlayer.pause();
         }
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onDestroy() {
+        super.onDestroy();
         destroyWebView();
         if (videoPlayer != null) {
-            cn.jzvd.e_2.E();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
         // Speech is released last, after the WebView and the video player have been torn down.
         voicePlayer.release();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         if (voicePlayer.isStarted()) {
             voicePlayer.resume();
         }

@@ -116,7 +116,7 @@ public class ArticleHtmlBuilder {
         String identity = AppConfig.getDeviceId();
         // uniquecode and tokenuuid come from the same Date, so the token is computed over exactly
         // the timestamp that is sent. The token also uses a fixed string and the device id.
-        return ApiFactory.newGet("interfaces/infocontent.do").addParam("siteid", "1").addParam("version", "3.1.3").addParam("clienttype", "3").addParam("uuid", identity).addParam("uniquecode", curtime.getTime() + "").addParam("tokenuuid", EncryptUtils.encode(curtime.getTime() + "TOKEN_SALT_PLACEHOLDER" + identity)).addParam("resourceid", "").addParam("titleid", titleid);
+        return ApiFactory.newGet("interfaces/infocontent.do").addParam("siteid", "1").addParam("version", "3.1.3").addParam("clienttype", "3").addParam("uuid", identity).addParam("uniquecode", curtime.getTime() + "").addParam("tokenuuid", EncryptUtils.encrypt(curtime.getTime() + "TOKEN_SALT_PLACEHOLDER" + identity)).addParam("resourceid", "").addParam("titleid", titleid);
     }
 
     /**

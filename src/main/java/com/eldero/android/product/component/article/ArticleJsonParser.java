@@ -18,10 +18,10 @@ public class ArticleJsonParser {
         ArticleItem item=new ArticleItem();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            // A non-null "modecode" marks an error reply. The message is read but not stored, so
+            // A non-null "modecode" marks an error reply. Only the message is stored, so
             // titleId stays unset, and that is how the caller detects the failure.
             if (!jsonObject.isNull("modecode")) {
-                jsonObject.optString("message", "");
+                item.setMessage(jsonObject.optString("message", ""));
             } else {
                 // Keys that are absent come back as "" rather than null.
                 item.setTitleId(jsonObject.optString("titleid",""));

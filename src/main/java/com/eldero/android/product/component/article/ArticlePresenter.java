@@ -9,14 +9,14 @@ import com.eldero.android.product.component.collect.CollectRepository;
 import com.eldero.android.product.component.info.InfoBean;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.praise.PraiseApi;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * <pre>
  *     title  : 文章详情页面的Presenter
  * </pre>
  */
-public class ArticlePresenter extends Presenter<ArticleView, b_2> {
+public class ArticlePresenter extends Presenter<ArticleView, FragmentEvent> {
     private ArticleHtmlBuilder htmlBuilder;
     private CollectRepository collectRepository;
     private PraiseApi praiseApi;
@@ -32,8 +32,7 @@ public class ArticlePresenter extends Presenter<ArticleView, b_2> {
      * 取消收藏
      * @param titleId 文章id
      */
-    public void cacheHtml(String titleId) {
-        // Despite the name, this removes the collect record for titleId.
+    public void deleteCollect(String titleId) {
         collectRepository.deleteCollect(titleId);
    }
 
@@ -61,9 +60,9 @@ public class ArticlePresenter extends Presenter<ArticleView, b_2> {
      */
     public void loadArticle(InfoBean infoEntity) {
         GetRequest getRequest=htmlBuilder.buildRequest(infoEntity);
-        // The request is tied to b_2.DESTROY on getModel(), and every callback checks getView()
+        // The request is tied to FragmentEvent.DESTROY on getModel(), and every callback checks getView()
         // because the view may already be detached when the reply arrives.
-        getRequest.getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        getRequest.getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String message) {
                 if (getView()!=null){
@@ -79,12 +78,11 @@ public class ArticlePresenter extends Presenter<ArticleView, b_2> {
                 // result. The message is shown in place of the article.
                 if (titleId==null|| "".equals(titleId)){
                     if (getView()!=null){
-                        getView().getView();
+                        getView().showLoadFailed();
                         getView().showMessage(articleItem.getMessage());
                     }
                 }else {
-                    // The parsed titleId is passed as the content argument of buildHtml().
-                    String html=htmlBuilder.buildHtml(titleId,articleItem);
+                    String html=htmlBuilder.buildHtml(articleItem.getTitleContent(),articleItem);
                     if (getView()!=null){
                         getView().showArticle(articleItem,html);
                     }
@@ -98,7 +96,7 @@ public class ArticlePresenter extends Presenter<ArticleView, b_2> {
      * count leaves the display unchanged.
      */
     public void loadCommentNum(String sitedid, String infoId, int type) {
-        praiseApi.requestCommentCount(sitedid,infoId, String.valueOf(type)).getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        praiseApi.requestCommentCount(sitedid,infoId, String.valueOf(type)).getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String message) {
 

@@ -24,4 +24,9 @@ public interface ArticleView extends BaseView{
      * @param html
      */
     void showArticle(ArticleItem articleItem,String html);
+
+    /**
+     * 加载失败
+     */
+    void showLoadFailed();
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eldero.android.complat.utils.ClickUtils;
-import com.eldero.android.complat.utils.FileCheck;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -73,8 +73,8 @@ public class ArticleWebviewActivity extends WebviewActivity {
         // without the file.
         try {
             Bitmap defaultBpt = null;
-            sharePath = FileUtils.getDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
-            if (!FileCheck.exists(sharePath + "default.png")) {
+            sharePath = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
+            if (!FileUtils.isFileExists(sharePath + "default.png")) {
                 defaultBpt = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
                 ImageUtils.saveBitmap(defaultBpt, sharePath + "default.png", Bitmap.CompressFormat.PNG);
             }

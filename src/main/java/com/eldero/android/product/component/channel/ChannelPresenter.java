@@ -11,7 +11,7 @@ import com.eldero.android.complat.exception.ApiException;
 import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.observer.BaseObserver;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * 两个功能
  * 第一加载本地缓存，第二网络请求配置数据
  */
-public class ChannelPresenter extends Presenter<ChannelView, b_2> {
+public class ChannelPresenter extends Presenter<ChannelView, FragmentEvent> {
 
     private FirstRequestBuilder firstRequestBuilder = new FirstRequestBuilder();
 
@@ -29,10 +29,10 @@ public class ChannelPresenter extends Presenter<ChannelView, b_2> {
     public void loadCachedChannels() {
         // Reads the cache off the main thread and delivers the result on the main thread.
         Observable.create((ObservableOnSubscribe<List<ChannelBean>>) e -> {
-            List<ChannelBean> list = GreenDaoManager.getInstance().getChannelDao().h();
+            List<ChannelBean> list = GreenDaoManager.getInstance().getChannelDao().loadAll();
             e.onNext(list);
             e.onComplete();
-        }).compose(getModel().q(b_2.DESTROY))
+        }).compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new BaseObserver<List<ChannelBean>>() {
 
@@ -60,7 +60,7 @@ public class ChannelPresenter extends Presenter<ChannelView, b_2> {
      * 请求频道数据
      */
     public void requestFirstData() {
-        firstRequestBuilder.buildFirstRequest().getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        firstRequestBuilder.buildFirstRequest().getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int i, String errorMsg) {
                 if (getView() != null) {
@@ -82,7 +82,7 @@ public class ChannelPresenter extends Presenter<ChannelView, b_2> {
                 // flag.
                 String flagStr = PrefsHelper.getInstance().getString("first_flag", "-1");
                 String firstflag = entity.getFlag();
-                List<ChannelBean> channels = GreenDaoManager.getInstance().getChannelDao().h();
+                List<ChannelBean> channels = GreenDaoManager.getInstance().getChannelDao().loadAll();
                 // The cache is replaced and the view updated only when the cache is empty or the
                 // server flag differs from the stored one. An unchanged or null flag leaves the
                 // cached channels already shown in place.
@@ -90,8 +90,8 @@ public class ChannelPresenter extends Presenter<ChannelView, b_2> {
                     //添加新的栏目flag
                     PrefsHelper.getInstance().put("first_flag", firstflag);
                     //清空栏目，重新加载
-                    GreenDaoManager.getInstance().getChannelDao().a();
-                    GreenDaoManager.getInstance().getChannelDao().g(entity.getChannels());
+                    GreenDaoManager.getInstance().getChannelDao().deleteAll();
+                    GreenDaoManager.getInstance().getChannelDao().insertInTx(entity.getChannels());
                     if (getView() != null) {
                         // Passes true so the fragment treats this as the final network result.
                         getView().showChannels(entity.getChannels(), true);

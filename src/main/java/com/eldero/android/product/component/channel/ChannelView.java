@@ -15,4 +15,6 @@ public interface ChannelView extends BaseView {
      * @param isEnd 是否请求数据结束 联网时请求完成true 联网之前使用数据库缓存请求完成false
      */
     void showChannels(List<ChannelBean> channels, boolean isEnd);
+
+    void showEmptyView();
 }

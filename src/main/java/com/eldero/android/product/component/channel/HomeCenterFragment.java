@@ -90,103 +90,103 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
 
     @Override
     public void initListeners() {
-        mTabLayout.a(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 //更多
-                if ((int) tab.e() == 4 && moreChannels != null && moreChannels.size() > 0) {
-                    TabMoreDialog tabMoreDialog = new TabMoreDialog(f0_2(), moreChannels, bottomLl.getHeight());
+                if ((int) tab.getTag() == 4 && moreChannels != null && moreChannels.size() > 0) {
+                    TabMoreDialog tabMoreDialog = new TabMoreDialog(getActivity(), moreChannels, bottomLl.getHeight());
                     tabMoreDialog.show();
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                FragmentTransaction transaction = F0().a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (tabFragment1 != null) {
-                    transaction.h(tabFragment1);
+                    transaction.hide(tabFragment1);
                 }
                 if (tabFragment2 != null) {
-                    transaction.h(tabFragment2);
+                    transaction.hide(tabFragment2);
                 }
                 if (tabFragment3 != null) {
-                    transaction.h(tabFragment3);
+                    transaction.hide(tabFragment3);
                 }
                 if (tabFragment4 != null) {
-                    transaction.h(tabFragment4);
+                    transaction.hide(tabFragment4);
                 }
                 if (tabFragment5 != null) {
-                    transaction.h(tabFragment5);
+                    transaction.hide(tabFragment5);
                 }
-                // The keys are the values passed to tab.o in addTabs. Case n calls
+                // The keys are the values passed to tab.setTag in addTabs. Case n calls
                 // channels.get(n), so channels must hold at least n + 1 entries.
-                switch ((int) tab.e()) {
+                switch ((int) tab.getTag()) {
                     case 0:
                         if (tabFragment1 == null) {
                             tabFragment1 = FragmentFactory.createChannelFragment(channels.get(0));
-                            transaction.c(R.id.product_home_fl, tabFragment1, "1");
+                            transaction.add(R.id.product_home_fl, tabFragment1, "1");
                         } else {
-                            transaction.k(tabFragment1);
+                            transaction.show(tabFragment1);
                         }
                         // Only the first tab sets a solid theme-color status bar. The other tabs
                         // set it transparent.
-                        StatusBarUtils.setColor(f0_2(), ContextCompat.b(f0_2(), R.color.app_theme_color), false);
+                        StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.app_theme_color), false);
                         break;
                     case 1:
                         if (tabFragment2 == null) {
                             tabFragment2 = FragmentFactory.createChannelFragment(channels.get(1));
-                            transaction.c(R.id.product_home_fl, tabFragment2, "2");
+                            transaction.add(R.id.product_home_fl, tabFragment2, "2");
                         } else {
-                            transaction.k(tabFragment2);
+                            transaction.show(tabFragment2);
                         }
-                        StatusBarUtils.setTransparent(f0_2(), false);
+                        StatusBarUtils.setTransparent(getActivity(), false);
                         break;
                     case 2:
                         if (tabFragment3 == null) {
                             tabFragment3 = FragmentFactory.createChannelFragment(channels.get(2));
-                            transaction.c(R.id.product_home_fl, tabFragment3, "3");
+                            transaction.add(R.id.product_home_fl, tabFragment3, "3");
                         } else {
-                            transaction.k(tabFragment3);
+                            transaction.show(tabFragment3);
                         }
-                        StatusBarUtils.setTransparent(f0_2(), false);
+                        StatusBarUtils.setTransparent(getActivity(), false);
                         break;
                     case 3:
                         if (tabFragment4 == null) {
                             tabFragment4 = FragmentFactory.createChannelFragment(channels.get(3));
-                            transaction.c(R.id.product_home_fl, tabFragment4, "4");
+                            transaction.add(R.id.product_home_fl, tabFragment4, "4");
                         } else {
-                            transaction.k(tabFragment4);
+                            transaction.show(tabFragment4);
                         }
-                        StatusBarUtils.setTransparent(f0_2(), false);
+                        StatusBarUtils.setTransparent(getActivity(), false);
                         break;
                     // Key 4 has two meanings. With overflow channels it is the "more" tab. Without
                     // them, when there are exactly five channels, it is the fifth channel.
                     case 4:
                         //更多
                         if (moreChannels != null && moreChannels.size() > 0) {
-                            TabMoreDialog tabMoreDialog = new TabMoreDialog(f0_2(), moreChannels, bottomLl.getHeight());
+                            TabMoreDialog tabMoreDialog = new TabMoreDialog(getActivity(), moreChannels, bottomLl.getHeight());
                             tabMoreDialog.show();
-                            // Returns before transaction.e(), so the steps queued above in this
+                            // Returns before transaction.commit(), so the steps queued above in this
                             // callback go unused when the dialog opens.
                             return;
                         } else {
                             if (tabFragment5 == null) {
                                 tabFragment5 = FragmentFactory.createChannelFragment(channels.get(4));
-                                transaction.c(R.id.product_home_fl, tabFragment5, "5");
+                                transaction.add(R.id.product_home_fl, tabFragment5, "5");
                             } else {
-                                transaction.k(tabFragment5);
+                                transaction.show(tabFragment5);
                             }
                         }
                         break;
                     default:
                         return;
                 }
-                transaction.e();
+                transaction.commit();
             }
         });
         reloadTv.setOnClickListener(this::onReloadClick);
@@ -206,7 +206,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     public void showMessage(String msg) {
         // Empty or null messages produce no toast.
         if (!StringUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -218,9 +218,9 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             // A network result drops the first tab's fragment, so the next selection builds it
             // again from the new channel.
             if (tabFragment1 != null) {
-                FragmentTransaction transaction = F0().a();
-                transaction.i(tabFragment1);
-                transaction.e();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.remove(tabFragment1);
+                transaction.commit();
                 tabFragment1 = null;
             }
             // From the network, an empty list ends loading and offers reload.
@@ -248,17 +248,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             if (channels != null && channels.size() == 1) {
                 // This points this.channels at the caller's list instead of copying it.
                 this.channels = channels;
-                FragmentTransaction transaction = F0().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 if (tabFragment1 != null) {
-                    transaction.h(tabFragment1);
+                    transaction.hide(tabFragment1);
                 }
                 if (tabFragment1 == null) {
                     tabFragment1 = FragmentFactory.createChannelFragment(this.channels.get(0));
-                    transaction.c(R.id.product_home_fl, tabFragment1, "1");
+                    transaction.add(R.id.product_home_fl, tabFragment1, "1");
                 } else {
-                    transaction.k(tabFragment1);
+                    transaction.show(tabFragment1);
                 }
-                transaction.e();
+                transaction.commit();
             }
         } else {
             // More than five channels are split, with indices 0 to 3 as tabs and the rest under
@@ -286,42 +286,42 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
      */
     private void addTabs() {
         bottomLl.setVisibility(View.VISIBLE);
-        mTabLayout.w();
+        mTabLayout.removeAllTabs();
 
         for (int i = 0; i < channels.size(); i++) {
             ChannelBean channelBean = channels.get(i);
-            View tabView = LayoutInflater.from(f0_2()).inflate(R.layout.custom_home_tab, mTabLayout, false);
+            View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView iconIv = tabView.findViewById(R.id.tab_iv);
             TextView contentTv = tabView.findViewById(R.id.tab_tv);
             iconIv.setBackgroundResource(tabIcons.get(i % 3));
             contentTv.setText(channelBean.getName());
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(tabView);
-            tab.o(i);
+            tab.setTag(i);
             mTabLayout.addTab(tab, i == 0);
         }
         if (moreChannels != null && moreChannels.size() > 0) {
-            View tabView = LayoutInflater.from(f0_2()).inflate(R.layout.custom_home_tab, mTabLayout, false);
+            View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView iconIv = tabView.findViewById(R.id.tab_iv);
             TextView contentTv = tabView.findViewById(R.id.tab_tv);
-            Drawable drawable = ContextCompat.d(f0_2(), R.mipmap.ic_home_tab_more);
+            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.mipmap.ic_home_tab_more);
             setTabIcon(drawable, iconIv);
             contentTv.setText("更多");
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(tabView);
             // Uses key 4, the same key a fifth channel tab would take. This is why case 4 checks
             // moreChannels before using channels.get(4).
-            tab.o(4);
-            mTabLayout.b(tab);
+            tab.setTag(4);
+            mTabLayout.addTab(tab);
         }
-        F0().a();
+        getChildFragmentManager().beginTransaction();
     }
 
     /**
      * Tints the "more" icon with the theme color when selected or pressed, and grey otherwise.
      */
     private void setTabIcon(Drawable drawable, ImageView imageView) {
-        int[] colors = new int[]{ContextCompat.b(f0_2(), R.color.app_theme_color), ContextCompat.b(f0_2(), R.color.app_theme_color), Color.parseColor("#A0998E")};
+        int[] colors = new int[]{ContextCompat.getColor(getActivity(), R.color.app_theme_color), ContextCompat.getColor(getActivity(), R.color.app_theme_color), Color.parseColor("#A0998E")};
         int[][] states = new int[3][];
         states[0] = new int[]{android.R.attr.state_selected};
         states[1] = new int[]{android.R.attr.state_pressed};
@@ -334,8 +334,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         stateListDrawable.addState(states[1], drawable);
         stateListDrawable.addState(states[2], drawable);
         Drawable.ConstantState constantState = stateListDrawable.getConstantState();
-        //代码生成的Drawable需先用DrawableCompat.p包装，才能用DrawableCompat.setTintList变色
-        Drawable wrapDrawable = DrawableCompat.p(null != constantState ? constantState.newDrawable() : stateListDrawable).mutate();
+        //代码生成的Drawable需先用DrawableCompat.wrap包装，才能用DrawableCompat.setTintList变色
+        Drawable wrapDrawable = DrawableCompat.wrap(null != constantState ? constantState.newDrawable() : stateListDrawable).mutate();
         // mutate() above keeps this tint from changing other drawables built from the same source.
         DrawableCompat.setTintList(wrapDrawable, colorStateList);
         imageView.setImageDrawable(wrapDrawable);

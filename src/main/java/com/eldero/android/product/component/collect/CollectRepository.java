@@ -33,7 +33,7 @@ public class CollectRepository {
      */
     public void deleteCollect(String title) {
         Observable.create(e -> {
-            QueryBuilder<CollectBean> qb = GreenDaoManager.getInstance().getSCInfoBeanDao().i()
+            QueryBuilder<CollectBean> qb = GreenDaoManager.getInstance().getSCInfoBeanDao().queryBuilder()
                     .where(SCInfoBeanDao.Properties.ItemName.eq(title), SCInfoBeanDao.Properties.StatusText.eq("f"));
             DeleteQuery<CollectBean> bd = qb.buildDelete();
             // Already loaded CollectBean instances stay attached to the DAO session after the
@@ -56,7 +56,7 @@ public class CollectRepository {
         CollectBean scInfoBean = CollectBean.fromItemBean(infoBean);
         // Nothing is returned, so callers cannot tell when the write finishes. No duplicate check
         // is made.
-        Observable.create(e -> GreenDaoManager.getInstance().getSCInfoBeanDao().d(scInfoBean))
+        Observable.create(e -> GreenDaoManager.getInstance().getSCInfoBeanDao().insertOrReplace(scInfoBean))
                 .compose(RxSchedulers.ioMainTransformer()).subscribe();
     }
 
@@ -66,7 +66,7 @@ public class CollectRepository {
     public boolean isCollected(String id) {
         // Runs synchronously on the caller's thread. unique() throws if more than one row matches,
         // for example after saving the same item twice.
-        CollectBean collectBean = GreenDaoManager.getInstance().getSCInfoBeanDao().i()
+        CollectBean collectBean = GreenDaoManager.getInstance().getSCInfoBeanDao().queryBuilder()
                 .where(SCInfoBeanDao.Properties.ItemName.eq(id), SCInfoBeanDao.Properties.StatusText.eq("f")).build().unique();
         return collectBean != null;
     }
@@ -99,7 +99,7 @@ public class CollectRepository {
         // Each subscription re-runs the query and emits one list, which is empty when nothing is
         // collected.
         return Observable.create((ObservableOnSubscribe<List<CollectBean>>) e -> {
-            List<CollectBean> collects = GreenDaoManager.getInstance().getSCInfoBeanDao().i()
+            List<CollectBean> collects = GreenDaoManager.getInstance().getSCInfoBeanDao().queryBuilder()
                     .where(SCInfoBeanDao.Properties.StatusText.eq("f")).build().list();
             e.onNext(collects);
             e.onComplete();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.complat.image.ImageLoaderHelper;
-import com.eldero.android.complat.utils.DateUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.R;
@@ -66,8 +66,8 @@ public class CardInfoAdapter extends BaseAdapter {
         // saveFlowOpen is set in getItemViewType. getView calls that before loadImage, so the flag
         // is filled in by the time it is unboxed here.
         if (!saveFlowOpen) {
-            new ImageLoaderHelper.ImageRequestBuilder().setImageView(imageView).setUrl(url)
-                    .setPlaceholder(R.drawable.general_default_imagebg2_1).setError(R.drawable.general_default_imagebg2_1)
+            new ImageLoaderHelper.ImageRequestBuilder().into(imageView).load(url)
+                    .placeholder(R.drawable.general_default_imagebg2_1).error(R.drawable.general_default_imagebg2_1)
                     .show();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
@@ -135,7 +135,7 @@ public class CardInfoAdapter extends BaseAdapter {
         InfoBean infoBean = items.get(position);
         String source = infoBean.getImageUrl();
         String date = infoBean.getTime();
-        String title = infoBean.getTitle();
+        String title = infoBean.getTitleText();
         String sourceTitle = infoBean.getSource();
         // This must run before any loadImage call, because it sets saveFlowOpen.
         int itemViewType = getItemViewType(position);
@@ -152,7 +152,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 if (date != null && !"".equals(date)) {
                     // A non-empty time must be a decimal number string, or parseLong throws
                     // NumberFormatException.
-                    date = DateUtils.formatDate(Long.parseLong(date));
+                    date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
                 // TYPE_TOP and TYPE_LEFT_PIC rows need a non-null image URL. Only the first of
@@ -176,7 +176,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 TextView source_tv = ViewFinder.get(view, R.id.card_infolist_item_source);
 
                 if (date != null && !"".equals(date)) {
-                    date = DateUtils.formatDate(Long.parseLong(date));
+                    date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
                 if (source.contains(",")) {
@@ -198,7 +198,7 @@ public class CardInfoAdapter extends BaseAdapter {
                 TextView source_tv2 = ViewFinder.get(view, R.id.card_infolist_item_source);
 
                 if (date != null && !"".equals(date)) {
-                    date = DateUtils.formatDate(Long.parseLong(date));
+                    date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
                 title_tv2.setText(title);
@@ -214,17 +214,17 @@ public class CardInfoAdapter extends BaseAdapter {
                 TextView tvTopTime = ViewFinder.get(view, R.id.card_time);
 
                 if (date != null && !"".equals(date)) {
-                    date = DateUtils.formatDate(Long.parseLong(date));
+                    date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
-                String pageType = infoBean.getPageType();
+                String pageType = infoBean.getInfoType();
                 // "0" shows the title and time, "1" only the time, "2" only the title, and "3"
                 // hides the bar. Any other value keeps whatever visibility the recycled view had.
                 if ("0".equals(pageType)) {
                     ll.setVisibility(View.VISIBLE);
                     tvTopTitle.setVisibility(View.VISIBLE);
                     tvTopTime.setVisibility(View.VISIBLE);
-                    tvTopTitle.setText(infoBean.getTopTitle());
+                    tvTopTitle.setText(infoBean.getResName());
                     tvTopTime.setText(date);
                 } else if ("1".equals(pageType)) {
                     ll.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class CardInfoAdapter extends BaseAdapter {
                     ll.setVisibility(View.VISIBLE);
                     tvTopTitle.setVisibility(View.VISIBLE);
                     tvTopTime.setVisibility(View.GONE);
-                    tvTopTitle.setText(infoBean.getTopTitle());
+                    tvTopTitle.setText(infoBean.getResName());
                 } else if ("3".equals(pageType)) {
                     ll.setVisibility(View.GONE);
                 }

@@ -133,6 +133,11 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
     }
 
     @Override
+    public void showLoadFailed() {
+        onLoadComplete();
+    }
+
+    @Override
     public void onLoadComplete() {
         infoLv.onRefreshComplete();
         if (adapter.getItems() != null && adapter.getItems().size() > 0) {
@@ -153,7 +158,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
      * 展示内容
      */
     private void showContent() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -164,7 +169,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
      * 展示无数据提示
      */
     private void showEmpty() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);

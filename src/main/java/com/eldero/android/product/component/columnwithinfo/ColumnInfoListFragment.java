@@ -70,19 +70,14 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     }
 
     private void onItemClick(AdapterView parent, View view, int position, long id) {
-        // While infoItems has entries, two rows come before the adapter's items, so position 2 is
-        // item 0. Otherwise one row does, so position 1 is item 0.
-        if (infoItems != null && infoItems.size() > 0 && position >= 2) {
+        // The list's header rows (the refresh header, and the banner once added) come before the
+        // adapter's items; a click on a header is ignored.
+        int index = position - infoLv.getHeaderViewsCount();
+        if (index >= 0) {
             List<InfoBean> listItems = adapter.getItems();
-            String infoId = listItems.get(position - 2).getTitleId();
+            String infoId = listItems.get(index).getTitleId();
             if (null != infoId && !"".equals(infoId)) {
-                ItemNavigator.navigate(getActivity(), adapter.getItems().get(position - 2), "");
-            }
-        } else {
-            List<InfoBean> listItems = adapter.getItems();
-            String infoId = listItems.get(position - 1).getTitleId();
-            if (null != infoId && !"".equals(infoId)) {
-                ItemNavigator.navigate(getActivity(), adapter.getItems().get(position - 1), "");
+                ItemNavigator.navigate(getActivity(), adapter.getItems().get(index), "");
             }
         }
     }
@@ -157,7 +152,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
             // AppConfig.enableBanner is set.
             banner.stopAutoPlay();
         }
-        cn.jzvd.e_2.E();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         // Audio in the list is paused whenever the fragment goes out of view.
         adapter.pauseAudio();
     }
@@ -195,7 +190,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
                 url=url.split(",")[0];
             }
             images.add(url.replaceAll("_middle", "_big"));
-            titles.add(business.getTitle());
+            titles.add(business.getTitleText());
         }
 
         // update refreshes a banner that is already running, while startBanner sets the images and
@@ -213,6 +208,11 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         } else {
             showEmpty();
         }
+    }
+
+    @Override
+    public void showLoadFailed() {
+        onLoadComplete();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
                 url=url.split(",")[0];
             }
             images.add(url.replaceAll("_middle", "_big"));
-            titles.add(business.getTitle());
+            titles.add(business.getTitleText());
 
         }
 
@@ -295,7 +295,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
      * 展示内容
      */
     private void showContent() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
      * 展示无数据提示
      */
     private void showEmpty() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);

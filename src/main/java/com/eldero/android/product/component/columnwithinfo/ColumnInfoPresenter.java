@@ -20,7 +20,7 @@ import com.eldero.android.product.component.resource.ResourceParser;
 import com.eldero.android.product.component.resource.ResourceRepository;
 import com.eldero.android.product.component.resource.ResourceResult;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 /**
  * description: 获取 栏目及栏目下资讯
  */
-public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
+public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> {
 
 
     /**
@@ -67,7 +67,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
             // The banner is limited to AppConfig.maxThreads items.
             Observable<List<InfoBean>> columnInfoObservable = infoService
                     .queryInfos(topBannerId, AppConfig.maxThreads);
-            columnInfoObservable.compose(getModel().q(b_2.DESTROY))
+            columnInfoObservable.compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(this::showColumns);
         }
     }
@@ -89,7 +89,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                 // Requests page "1" of the first column's banner id, sized by
                 // AppConfig.maxThreads.
                 infoService.buildInfoListRequest(queryId, "", "", "", "1", String.valueOf(AppConfig.maxThreads))
-                        .execute(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+                        .getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         List<InfoPage> infoPages = new InfoListParser().parseInfoList(data);
@@ -106,12 +106,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                                     // that column is replaced, not appended. A page with no infos
                                     // leaves its stored rows alone, and getInfos() must not return
                                     // null.
-                                    GreenDaoManager.getInstance().getInfoBeanDao().i()
+                                    GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
                                             .where(InfoBeanDao.Properties.ResourceId.eq(infos.get(0).getResourceId())
-                                                    , InfoBeanDao.Properties.Type.eq("c"))
+                                                    , InfoBeanDao.Properties.ShareUrl.eq("c"))
                                             .buildDelete().executeDeleteWithoutDetachingEntities();
 
-                                    GreenDaoManager.getInstance().getInfoBeanDao().e(infos);
+                                    GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
                                 }
                                 infoBeans.addAll(infos);
                             }
@@ -153,7 +153,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
 
         // Unlike the banner request, the page size here is AppConfig.columnCount.
         infoService.buildInfoListRequest(queryId, "", "", "", "1", String.valueOf(AppConfig.columnCount))
-                .execute(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 List<InfoPage> infoPages = new InfoListParser().parseInfoList(data);
@@ -165,12 +165,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                     for (InfoPage infoPage : infoPages) {
                         List<InfoBean> infos = infoPage.getInfos();
                         if (infos.size() > 0) {
-                            GreenDaoManager.getInstance().getInfoBeanDao().i()
+                            GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
                                     .where(InfoBeanDao.Properties.ResourceId.eq(infos.get(0).getResourceId())
-                                            , InfoBeanDao.Properties.Type.eq("c"))
+                                            , InfoBeanDao.Properties.ShareUrl.eq("c"))
                                     .buildDelete().executeDeleteWithoutDetachingEntities();
 
-                            GreenDaoManager.getInstance().getInfoBeanDao().e(infos);
+                            GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
                         }
                         infoBeans.addAll(infos);
                     }
@@ -236,7 +236,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
 
         Observable<List<InfoBean>> infoBeansObservable = infoService
                 .queryInfosByResourceIds(builder.toString());
-        infoBeansObservable.compose(getModel().q(b_2.DESTROY))
+        infoBeansObservable.compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infoBeans -> showMergedInfos(beans,infoBeans));
     }
 
@@ -275,7 +275,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                 .queryResourcesByParent(columnId, columnId);
 
         // A failed query is ignored and the view keeps its current state.
-        resBeans.compose(getModel().q(b_2.DESTROY))
+        resBeans.compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
 
                     @Override
@@ -309,7 +309,7 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                 "cates_" + fcolumnId, "-1");
 
         columnService.requestCates(fcolumnId, oldFlag)
-                .execute(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -319,6 +319,9 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                 }
                 ResourceResult rResult = new ResourceParser().parseResourceGroup(
                         data, fcolumnId, false);
+                if (rResult == null) {
+                    return;
+                }
                 String flag = rResult.getFlag();
                 // Only a non-empty flag that differs from the stored one replaces the cached
                 // children of fcolumnId and saves the new flag; otherwise the cache is left
@@ -326,12 +329,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, b_2> {
                 if (!StringUtils.isEmpty(flag) && !flag.equals(oldFlag)) {
                     PrefsHelper.getInstance().put("cates_" + fcolumnId, flag);
                     GreenDaoManager.getInstance().getResourceBeanDao()
-                            .i()
-                            .where(ResourceBeanDao.Properties.ParentId.eq(fcolumnId))
+                            .queryBuilder()
+                            .where(ResourceBeanDao.Properties.CateId.eq(fcolumnId))
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                     GreenDaoManager.getInstance().getResourceBeanDao()
-                            .e(rResult.getResources());
+                            .insertOrReplaceInTx(rResult.getResources());
                 }
 
                 // The view and both info loads are refreshed from the parsed resources even when

@@ -17,6 +17,8 @@ public interface InfoListView extends BaseView {
 
     void onLoadComplete();
 
+    void showLoadFailed();
+
     void showData(List<InfoBean> infoBeans);
 
     void startBanner(List<InfoBean> headers);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.complat.loader.ImageLoaderHelper;
+import com.eldero.android.complat.image.ImageLoaderHelper;
 import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.util.ViewFinder;

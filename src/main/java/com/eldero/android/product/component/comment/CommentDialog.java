@@ -19,7 +19,7 @@ import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 
-public class CommentDialog extends android.support.v7.app.b_2 {
+public class CommentDialog extends android.support.v7.app.AppCompatDialog {
 
     private Context context;
     private EditText editText;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.eldero.android.complat.base.Presenter;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.product.component.praise.PraiseApi;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Every request is bound to the model's lifecycle and dropped at DESTROY. Callbacks still check
  * getView() because the view may already be detached when a response arrives.
  */
-public class CommentPresenter extends Presenter<CommentView, a_2> {
+public class CommentPresenter extends Presenter<CommentView, ActivityEvent> {
 
     private CommentApi commentApi = new CommentApi();
     private PraiseApi praiseApi = new PraiseApi();
@@ -27,7 +27,7 @@ public class CommentPresenter extends Presenter<CommentView, a_2> {
     public void submitComment(String titleId, String resourceId, String context, String address, String commenturl) {
         // The lgname field is always sent empty from here.
         commentApi.buildCommentAddRequest(titleId, resourceId, context, address,"",commenturl)
-                .postWithLifecycle(getModel(), a_2.DESTROY,
+                .postWithLifecycle(getModel(), ActivityEvent.DESTROY,
                         new ResponseCallback<String>() {
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
@@ -77,7 +77,7 @@ public class CommentPresenter extends Presenter<CommentView, a_2> {
         // type "1" with a commentId asks for the next batch after that comment. Results are
         // appended, unlike loadCommentsByType.
         commentApi.buildCommentListRequest(titleId, resourceId, commentId, commenturl,"1")
-                .getWithLifecycle(getModel(), a_2.DESTROY,
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY,
                         new ResponseCallback<String>() {
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
@@ -126,7 +126,7 @@ public class CommentPresenter extends Presenter<CommentView, a_2> {
         // The current praise count is sent as a string. The view receives the row position back so
         // it can update that row.
         praiseApi.requestCommentCount(commentId, praiseType, String.valueOf(praiseNumber))
-                .getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         if (getView() != null) {
@@ -164,7 +164,7 @@ public class CommentPresenter extends Presenter<CommentView, a_2> {
      */
     public void loadCommentsByType(String titleId, String resourceId, String commenturl) {
         commentApi.buildCommentListRequest(titleId, resourceId, "", commenturl,"0")
-                .getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         if (getView() != null) {

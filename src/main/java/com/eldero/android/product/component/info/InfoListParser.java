@@ -18,10 +18,11 @@ public class InfoListParser {
         try {
             JSONObject objTop = new JSONObject(data);
             // A non-null "modecode" marks a message-only reply. The result is a single page
-            // holding the message, with null infos and flag.
+            // holding the message, with no infos and a null flag.
             if (objTop.isNull("modecode") == false) {
                 InfoPage page = new InfoPage();
                 page.setMessage(objTop.optString("message", ""));
+                page.setInfos(new ArrayList<>());
                 pages.add(page);
                 return pages;
             }

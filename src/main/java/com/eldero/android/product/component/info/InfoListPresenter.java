@@ -7,12 +7,12 @@ import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class InfoListPresenter extends Presenter<InfoListView, b_2> {
+public class InfoListPresenter extends Presenter<InfoListView, FragmentEvent> {
 
     private InfoRepository repository = new InfoRepository();
 
@@ -28,7 +28,7 @@ public class InfoListPresenter extends Presenter<InfoListView, b_2> {
     public void loadCachedInfos(String resourceId, int count, boolean isShowImage) {
         // Shows cached rows at once, independently of any network refresh.
         repository.queryInfos(resourceId, count)
-                .compose(getModel().q(b_2.DESTROY))
+                .compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infos -> handleLoadedInfos(isShowImage, infos));
     }
 
@@ -66,7 +66,7 @@ public class InfoListPresenter extends Presenter<InfoListView, b_2> {
                               String time, int limit, int page) {
         // type "2" requests a further page, while refreshInfos sends "1".
         repository.buildInfoListRequest(resourceId, topId, orderId, time, "2", page+"")
-                .getWithLifecycle(getModel(), b_2.DESTROY,
+                .getWithLifecycle(getModel(), FragmentEvent.DESTROY,
                         new ResponseCallback<String>() {
                             @Override
                             public void onFailure(int code, String errorMsg) {
@@ -101,7 +101,7 @@ public class InfoListPresenter extends Presenter<InfoListView, b_2> {
     public void refreshInfos(String resourceId, int count, boolean isShowImage) {
         // count is sent as the "page" parameter, and topid, orderid and time go out empty.
         repository.buildInfoListRequest(resourceId, "", "", "", "1", count+"")
-                .getWithLifecycle(getModel(), b_2.DESTROY,
+                .getWithLifecycle(getModel(), FragmentEvent.DESTROY,
                         new ResponseCallback<String>() {
                             @Override
                             public void onFailure(int code, String errorMsg) {
@@ -153,9 +153,9 @@ public class InfoListPresenter extends Presenter<InfoListView, b_2> {
                                             // Deletes the column's stored list rows before
                                             // inserting, so the cache matches the latest response.
                                             // Pages with no items keep their old cache.
-                                            GreenDaoManager.getInstance().getInfoDao().newQueryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
+                                            GreenDaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                                                     InfoBeanDao.Properties.ShareUrl.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
-                                            GreenDaoManager.getInstance().getInfoDao().insertInfos(newInfos);
+                                            GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(newInfos);
                                         }
                                         allInfos.addAll(newInfos);
                                     }

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.info;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.request.GetRequest;
@@ -21,10 +21,10 @@ public class InfoRepository {
      * Emits at most count cached items of one column. Only rows whose shareUrl is "c" are
      * included, sorted by topId descending, then orderId ascending.
      */
-    public l<List<InfoBean>> queryInfos(String resourceId, int count) {
-        return l.create(emitter -> {
+    public Observable<List<InfoBean>> queryInfos(String resourceId, int count) {
+        return Observable.create(emitter -> {
             List<InfoBean> infoBeans = GreenDaoManager.getInstance()
-                    .getInfoDao().newQueryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
+                    .getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                             InfoBeanDao.Properties.ShareUrl.eq("c"))
                     .orderDesc(InfoBeanDao.Properties.TopId).orderAsc(InfoBeanDao.Properties.OrderId)
                     .limit(count).build().list();
@@ -37,15 +37,15 @@ public class InfoRepository {
      * Each id adds at most AppConfig.columnCount items, concatenated in id order. For example,
      * "3,7" yields column 3's items, then column 7's. Columns with no rows add nothing.
      */
-    public l<List<InfoBean>> queryInfosByResourceIds(String resourceIds) {
-        return l.create(emitter -> {
+    public Observable<List<InfoBean>> queryInfosByResourceIds(String resourceIds) {
+        return Observable.create(emitter -> {
             // String.split drops trailing empty parts but keeps inner ones, so "3,,7" also queries
             // an empty id.
             String[] resourceIdArr = resourceIds.split(",");
             List<InfoBean> lastInfoResult = new ArrayList<>();
             for (String resourceId : resourceIdArr) {
                 List<InfoBean> infoBeans = GreenDaoManager.getInstance()
-                        .getInfoDao().newQueryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
+                        .getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                                 InfoBeanDao.Properties.ShareUrl.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId).orderAsc(InfoBeanDao.Properties.OrderId)
                         .limit(AppConfig.columnCount).build().list();

@@ -3,26 +3,26 @@ package com.eldero.android.product.component.itemtouch;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.q1.a_2.f_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag-only reordering callback; holders and adapters opt in through ItemTouchViewHolder and
  * OnItemMoveListener.
  */
-public class ItemTouchCallback extends f_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int dragFlag;
         // A null layout manager fails both instanceof checks, so it gets the vertical-only flags.
@@ -33,11 +33,11 @@ public class ItemTouchCallback extends f_2 {
             // 仅可上下拖拽
             dragFlag = 3;
         }
-        return t(dragFlag, 0);
+        return makeMovementFlags(dragFlag, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Items of different view types never trade places, and the adapter is not told.
         if (source.getItemViewType() != target.getItemViewType()) {
             return false;
@@ -56,12 +56,12 @@ public class ItemTouchCallback extends f_2 {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // 不处理滑动
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         /**
          * 非空闲状态（0）时通知条目被选中
          */
@@ -72,17 +72,17 @@ public class ItemTouchCallback extends f_2 {
             }
         }
         // super runs after onItemSelected, and for every state, including 0.
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ItemTouchViewHolder) {
             ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
             itemViewHolder.onItemClear();
         }
         // onItemClear runs before super.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
     }
 
 }

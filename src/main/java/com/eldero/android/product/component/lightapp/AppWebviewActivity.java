@@ -125,7 +125,7 @@ public class AppWebviewActivity extends WebviewActivity {
             return;
         }
         collectRepository.realCollect(userInfoBean.getLoginid(), appId, "1")
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
 
@@ -185,10 +185,10 @@ public class AppWebviewActivity extends WebviewActivity {
         }
 
         collectRepository.collect(userInfoBean.getLoginid(), userInfoBean.getName(), appId, appName, "1")
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -206,11 +206,11 @@ public class AppWebviewActivity extends WebviewActivity {
                             } else {
                                 // The server's message is shown when present, otherwise the fixed
                                 // text.
-                                ToastUtils.showToast(StringUtils.isEmpty(message) ? "收藏失败" : message);
+                                ToastUtils.showShort(StringUtils.isEmpty(message) ? "收藏失败" : message);
                             }
                         } catch(JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.showToast("收藏失败");
+                            ToastUtils.showShort("收藏失败");
                         }
                     }
                 });
@@ -230,10 +230,10 @@ public class AppWebviewActivity extends WebviewActivity {
         }
 
         collectRepository.cancelCollect(userInfoBean.getLoginid(), appId, "1")
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtils.showToast(msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -249,11 +249,11 @@ public class AppWebviewActivity extends WebviewActivity {
                                 //发送收藏变更事件
                                 RxBus.getInstance().postTagEvent("collect",null);
                             } else {
-                                ToastUtils.showToast(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
+                                ToastUtils.showShort(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
-                            ToastUtils.showToast("取消收藏失败");
+                            ToastUtils.showShort("取消收藏失败");
                         }
                     }
                 });

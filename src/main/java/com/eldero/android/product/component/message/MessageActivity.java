@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -108,7 +108,6 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         }
     }
 
-    @Override
     public void getView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.message_nodata_bg, infoLv, false);
         // The inflated view is sized to fill the list's parent, which receives it. The list then
@@ -140,7 +139,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     protected void onDestroy() {
         // Audio the adapter may be playing is paused as the screen goes away.
         super.onDestroy();
-        e_2.E();
+        JZVideoPlayer.releaseAllVideos();
         adapter.pauseAudio();
     }
 }

@@ -53,7 +53,7 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
                 MessageParser parser = new MessageParser();
                 List<InfoPage> infop = parser.parseMessages(data);
                 // The first page's flag is stored and sent as "flag" on the next request.
-                PrefsHelper.getInstance().putString("message", infop.get(0).getFlag());
+                PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
                 List<InfoBean> infos = new ArrayList<>();
                 for (InfoPage page : infop) {
                     infos.addAll(page.getInfos());
@@ -81,7 +81,7 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
             public void onSuccess(String data) {
                 MessageParser parser = new MessageParser();
                 List<InfoPage> infop = parser.parseMessages(data);
-                PrefsHelper.getInstance().putString("message", infop.get(0).getFlag());
+                PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
                 List<InfoBean> first = new ArrayList<>();
                 for (InfoPage page : infop) {
                     List<InfoBean> infos = page.getInfos();
@@ -93,7 +93,7 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
                         GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
                                 .where(InfoBeanDao.Properties.ShareUrl.eq("m")).buildDelete()
                                 .executeDeleteWithoutDetachingEntities();
-                        GreenDaoManager.getInstance().getInfoBeanDao().e(infos);
+                        GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
                     }
                 }
                 // One list is built from all pages and shown in one call.

@@ -8,7 +8,7 @@ import com.eldero.android.complat.base.BaseFragment;
  * Fragment side of MinePresenter. It takes head images through MineView and handles view clicks
  * itself.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements MineView, View.OnClickListener {
+public abstract class MineFragment extends BaseFragment<MinePresenter> implements MineView, View.OnClickListener {
 
     @Override
     protected int getLayoutId() {

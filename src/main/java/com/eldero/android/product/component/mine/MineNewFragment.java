@@ -5,7 +5,7 @@ import com.eldero.android.complat.base.BaseFragment;
 /**
  * A second MineView fragment driven by MinePresenter.
  */
-public class MineNewFragment extends BaseFragment<MinePresenter> implements MineView {
+public abstract class MineNewFragment extends BaseFragment<MinePresenter> implements MineView {
 
     @Override
     protected int getLayoutId() {

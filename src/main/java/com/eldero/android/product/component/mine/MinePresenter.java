@@ -40,10 +40,10 @@ public class MinePresenter extends Presenter<MineView, FragmentEvent> {
 
         if (file != null && file.exists()) {
             // shrink the picture in place before uploading it
-            Bitmap calcSampleSize = ImageUtils.compressImage(file.getPath(),360,720);
+            Bitmap calcSampleSize = ImageUtils.decodeSampledBitmap(file.getPath(),360,720);
             ImageUtils.saveBitmap(calcSampleSize,file, Bitmap.CompressFormat.JPEG);
             ApiFactory.newUpload(AppConfig.uploadHeadUrl)
-                    .addParam("loginName",loginName)
+                    .addFormField("loginName",loginName)
                     .addFile("headUrl", file)
                     .uploadWithLifecycle(getModel(),FragmentEvent.DESTROY,new ResponseCallback<String>() {
                         @Override
@@ -67,7 +67,7 @@ public class MinePresenter extends Presenter<MineView, FragmentEvent> {
                                     String headUrl = msgObj.optString("headUrl", "");
                                     ZRUserInfoBean currentUser = zrUserInfo.getCurrentUser();
                                     currentUser.setHeadUrl(headUrl);
-                                    GreenDaoManager.getInstance().getZRUserInfoDao().j(currentUser);
+                                    GreenDaoManager.getInstance().getZRUserInfoDao().update(currentUser);
                                     if(getView() != null){
                                         getView().showHeadImage(headUrl);
                                         getView().showMessage("上传成功");

@@ -22,7 +22,7 @@ public class PhotoApi {
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", "" + date.getTime())
-                .addParam("tokenuuid", EncryptUtils.hash(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+                .addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
                 .addParam("resourceid", resid)
                 .addParam("titleid", titleid);
 

@@ -71,7 +71,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
     private boolean collected;
     private List<PhotoEntity.PhotoItem> picList = new ArrayList<>();
     private PhotoEntity photoEntity = new PhotoEntity();
-    private b.e.a.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private String fromSource;
 
     /**
@@ -211,7 +211,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
     @Override
     protected void initListeners() {
         StatusBarUtils.setStatusBarColor(this,Color.BLACK, false);
-        rxPermissions = new b.e.a.b_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         mTopToolBar.setOnLeftClickListener(() -> onBackPressed());
         if(AppConfig.enableSearch){
             picture_comment.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
             case  R.id.picture_down ://下载
                 // bindToLifecycle drops the permission result once the activity's lifecycle ends,
                 // so savePicture never runs after that.
-                rxPermissions.l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .compose(bindToLifecycle())
                         .subscribe(this::savePicture);
                 break;
@@ -307,7 +307,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
                 // picList is filled only when the presenter returns pics, so the current page must
                 // exist there.
                 final PhotoEntity.PhotoItem photoItem = picList.get(viewPager.getCurrentItem());
-                String fileName = FileUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/share/";
+                String fileName = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
                 String fileNPath = fileName + photoItem.getTitle() + ".png";
                 String shareUrl = photoItem.getUrl();
                 presenter.sharePhoto(photoItem.getTitle(), shareUrl);

@@ -10,7 +10,7 @@ import com.eldero.android.complat.base.Presenter;
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.DefaultCallback;
 import com.eldero.android.complat.callback.ResponseCallback;
-import com.eldero.android.complat.utils.FileHelper;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.SdkInitializer;
 import com.eldero.android.complat.utils.StringUtils;
@@ -18,7 +18,7 @@ import com.eldero.android.product.component.collect.CollectRepository;
 import com.eldero.android.product.component.info.InfoBean;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.praise.PraiseApi;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, a_2> {
+public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEvent> {
     private PhotoApi photoApi;
     private CollectRepository collectManager;
     private PraiseApi praiseApi;
@@ -57,9 +57,9 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, a_2> {
         final String fileName = format.format(new Date()) + ".jpg";
         final String savePath = saveDir + fileName;
         ApiFactory.newDownload(path)
-                .saveDir(saveDir)
-                .saveName(fileName)
-                .execute(getModel(), a_2.DESTROY, new DefaultCallback<File>() {
+                .setSaveDir(saveDir)
+                .setFileName(fileName)
+                .downloadWithLifecycle(getModel(), ActivityEvent.DESTROY, new DefaultCallback<File>() {
                     @Override
                     public void onFailure(int i, String s) {
                         // The callback can arrive after the view is detached, so every view call
@@ -109,11 +109,11 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, a_2> {
     public void loadPhotoDetail(String infoid, String rootid) {
         // infoid goes out as resourceid and rootid as titleid.
         photoApi.requestPhotos(infoid, rootid)
-                .execute(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (getView() != null) {
-                            getView().getView();
+                            getView().disableActions();
                             getView().showMessage(msg);
                         }
                     }
@@ -138,7 +138,7 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, a_2> {
     public void loadCommentCount(String infoid, String rootid, int intentType) {
         // Here infoid is sent as titleid and rootid as resourceid, the reverse of loadPhotoDetail.
         praiseApi.requestCommentCount(infoid, rootid, String.valueOf(intentType))
-                .execute(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
                     // A failure is ignored and the view keeps its current count.
                     @Override
                     public void onFailure(int code, String msg) {
@@ -165,22 +165,22 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, a_2> {
     // 图片分享
     public void sharePhoto(final String title, String url) {
         // The title becomes part of the file name, so it can carry path segments.
-        String path = FileUtils.getExternalPath(Environment.DIRECTORY_PICTURES) + "/share/";
-        File operaFile = FileHelper.getFileByPath(path + title + ".png");
+        String path = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
+        File operaFile = FileUtils.getFileByPath(path + title + ".png");
         // Stops when the resolved file lands outside the share folder. For example, a title of
         // "../x" resolves one level up and is rejected.
         if (!isInsideDir(operaFile, path)) {
             return;
         }
         // 已存在则不再下载
-        if (FileHelper.isFileExists(operaFile)) {
+        if (FileUtils.isFileExists(operaFile)) {
             // Only the name is checked; an existing file's content is not compared.
             return;
         }
         ApiFactory.newDownload(url)
-                .saveDir(path)
-                .saveName(title + ".png")
-                .execute(getModel(), a_2.DESTROY, new DefaultCallback<File>() {
+                .setSaveDir(path)
+                .setFileName(title + ".png")
+                .downloadWithLifecycle(getModel(), ActivityEvent.DESTROY, new DefaultCallback<File>() {
                     @Override
                     public void onFailure(int i, String s) {
 

@@ -13,4 +13,9 @@ public interface PhotoBrowseView extends BaseView {
     void showPhotos(PhotoEntity photoEntity, ArrayList<String> photoUrls);
 
     void showCollectState(boolean isCollected);
+
+    /**
+     * Called when the photo set cannot be loaded.
+     */
+    void disableActions();
 }

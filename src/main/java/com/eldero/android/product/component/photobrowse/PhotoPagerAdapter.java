@@ -25,7 +25,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup container, int position) {
         // Each page gets a fresh view. destroyItem removes it and nothing is reused.
         PhotoView photoView = new PhotoView(container.getContext());
-        new ImageLoaderHelper.Builder()
+        new ImageLoaderHelper.ImageRequestBuilder()
                 .into(photoView)
                 .load(photoUrls.get(position))
                 .show();

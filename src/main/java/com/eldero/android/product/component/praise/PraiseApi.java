@@ -23,7 +23,7 @@ public class PraiseApi {
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", "" + (date.getTime()))
-                .addParam("tokenuuid", EncryptUtils.hash(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+                .addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
                 .addParam("titleid", titleid)
                 .addParam("resourceid", resourceid)
                 .addParam("type", type);

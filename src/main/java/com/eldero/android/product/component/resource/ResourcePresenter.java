@@ -8,11 +8,11 @@ import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
-public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
+public class ResourcePresenter extends Presenter<ResourceListView, FragmentEvent> {
 
     private ResourceRepository repository;
 
@@ -26,7 +26,7 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
      * to the view.
      */
     public void loadChannelResources(String categoryId, String flag) {
-        repository.queryResourcesAsc(categoryId, flag).compose(getModel().q(b_2.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        repository.queryResourcesAsc(categoryId, flag).compose(getModel().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onSuccess(List<ResourceBean> data) {
                 if (data != null && data.size() > 0) {
@@ -51,7 +51,7 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
      * Uses the same dispatch as loadChannelResources, with rows in descending OrderId.
      */
     public void loadCateResourcesDesc(String categoryId, String flag) {
-        repository.queryResourcesDesc(categoryId, flag).compose(getModel().q(b_2.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        repository.queryResourcesDesc(categoryId, flag).compose(getModel().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onSuccess(List<ResourceBean> data) {
                 if (data != null && data.size() > 0) {
@@ -79,7 +79,7 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
      * Unlike the other loads, this one passes even an empty list to the view.
      */
     public void loadLocalResources(String channelId, String parId) {
-        repository.queryResourcesByParent(channelId,parId).compose(getModel().q(b_2.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        repository.queryResourcesByParent(channelId,parId).compose(getModel().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onSuccess(List<ResourceBean> data) {
                 if(getView() != null) {
@@ -96,7 +96,7 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
         // This is the last flag stored for the channel, or "-1" before any response has been
         // saved. It is sent as the flag parameter instead of the caller's flag.
         String realFlag = PrefsHelper.getInstance().getString("chancates_" + channelId, "-1");
-        repository.requestChannelCates().addParam("channelid",channelId).addParam("flag", realFlag).getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        repository.requestChannelCates().addParam("channelid",channelId).addParam("flag", realFlag).getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (StringUtils.isEmpty(data))
@@ -109,13 +109,13 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
                 // the stored one. Otherwise the view is not refreshed from here.
                 if (localResources == null || localResources.size() == 0 || (responseFlag != null && !responseFlag.equals(realFlag))) {
                     // The new flag is stored before the rows are replaced.
-                    PrefsHelper.getInstance().putString("chancates_" + channelId, responseFlag);
+                    PrefsHelper.getInstance().put("chancates_" + channelId, responseFlag);
                     // Old rows of the channel are deleted before the insert, so the new set does
                     // not mix with earlier rows.
                     GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.ChannelId.eq(channelId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                     if (result.getResources() != null){
-                        GreenDaoManager.getInstance().getResourceDao().insertAll(result.getResources());
+                        GreenDaoManager.getInstance().getResourceDao().insertInTx(result.getResources());
                     }
                     // Reloads from the database so the view shows the rows just inserted, filtered
                     // by the caller's flag.
@@ -134,7 +134,7 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
 
         // Follows the same flag scheme as channels, under the "cates_" key.
         String realFlag = PrefsHelper.getInstance().getString("cates_" + categoryId, "-1");
-        repository.requestCates(categoryId, realFlag).getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        repository.requestCates(categoryId, realFlag).getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (StringUtils.isEmpty(data))
@@ -142,12 +142,12 @@ public class ResourcePresenter extends Presenter<ResourceListView, b_2> {
                 ResourceResult result = new ResourceParser().parseResourceGroup(data, categoryId, false);
                 String responseFlag = result.getFlag();
                 List<ResourceBean> localResources =
-                        GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.ChannelId.eq(categoryId)).build().list();
+                        GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.CateId.eq(categoryId)).build().list();
                 if (localResources == null || localResources.size() == 0 || (responseFlag != null && !responseFlag.equals(realFlag))) {
-                    PrefsHelper.getInstance().putString("cates_" + categoryId, responseFlag);
+                    PrefsHelper.getInstance().put("cates_" + categoryId, responseFlag);
                     GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.CateId.eq(categoryId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
-                    GreenDaoManager.getInstance().getResourceDao().insertAll(result.getResources());
+                    GreenDaoManager.getInstance().getResourceDao().insertInTx(result.getResources());
                 }
                 // Runs whether or not the local rows changed. categoryId is used as both CateId
                 // and parent id.

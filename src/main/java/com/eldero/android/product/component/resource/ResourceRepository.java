@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.resource;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.request.GetRequest;
@@ -20,11 +20,11 @@ public class ResourceRepository {
      * 按照DESC排序
      *
      */
-    public l<List<ResourceBean>> queryResourcesDesc(String categoryId, String resourceId) {
+    public Observable<List<ResourceBean>> queryResourcesDesc(String categoryId, String resourceId) {
         // An empty resourceId returns every row of the channel. Otherwise resourceId is matched
         // against IsTop, so "1" selects the leading items the parser marked as top. The list is
         // emitted once and then completed.
-        return l.<List<ResourceBean>>create(e -> {
+        return Observable.<List<ResourceBean>>create(e -> {
             List<ResourceBean> list = StringUtils.isEmpty(resourceId) ?
                     GreenDaoManager.getInstance().getResourceDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.ChannelId.eq(categoryId))
@@ -40,10 +40,10 @@ public class ResourceRepository {
     /**
      * 查询二级分类
      */
-    public l<List<ResourceBean>> queryResourcesByParent(String channelId, String parId) {
+    public Observable<List<ResourceBean>> queryResourcesByParent(String channelId, String parId) {
         // Matches CateId, not ChannelId, together with the parent id. Rows come back in ascending
         // OrderId.
-        return l.<List<ResourceBean>>create(e -> {
+        return Observable.<List<ResourceBean>>create(e -> {
             List<ResourceBean> list =  GreenDaoManager.getInstance().getResourceDao().queryBuilder()
                     .where(ResourceBeanDao.Properties.CateId.eq(channelId), ResourceBeanDao.Properties.ParId.eq(parId))
                     .orderAsc(ResourceBeanDao.Properties.OrderId).build().list();
@@ -55,9 +55,9 @@ public class ResourceRepository {
      * 按照ASC排序
      *
      */
-    public l<List<ResourceBean>> queryResourcesAsc(String categoryId, String resourceId) {
+    public Observable<List<ResourceBean>> queryResourcesAsc(String categoryId, String resourceId) {
         // Uses the same filter as queryResourcesDesc, but orders ascending by OrderId.
-        return l.<List<ResourceBean>>create(e -> {
+        return Observable.<List<ResourceBean>>create(e -> {
             List<ResourceBean> list = StringUtils.isEmpty(resourceId) ?
                     GreenDaoManager.getInstance().getResourceDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.ChannelId.eq(categoryId))
@@ -109,7 +109,7 @@ public class ResourceRepository {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                GreenDaoManager.getInstance().getResourceDao().save(new ResourceBean[]{resource});
+                GreenDaoManager.getInstance().getResourceDao().saveInTx(new ResourceBean[]{resource});
             }
         }).start();
     }
@@ -123,7 +123,7 @@ public class ResourceRepository {
                 for (int j = 0; j < resources.size(); j++) {
                     resources.get(j).setOrderId(j);
                 }
-                GreenDaoManager.getInstance().getResourceDao().saveAll(resources);
+                GreenDaoManager.getInstance().getResourceDao().saveInTx(resources);
             }
         }).start();
     }

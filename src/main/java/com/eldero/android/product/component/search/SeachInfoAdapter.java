@@ -113,15 +113,15 @@ public class SeachInfoAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
             // Taps that ClickUtils reports as a fast repeat are ignored, so one tap opens one
             // page.
-            if(ClickUtils.isFastDoubleClick())return;
+            if(ClickUtils.isFastClick())return;
 
             AppWebviewActivity.start(activity,
-                    lightAppBean.getAppId(),lightAppBean.getAppName(),"","",lightAppBean.getUrl(),lightAppBean.getAppName(),"");
+                    lightAppBean.getUrl(),lightAppBean.getAppName(),"","",lightAppBean.getAppId(),lightAppBean.getAppName(),"");
         }
 
         private void onInfoClick(InfoBean lightAppBean,View view) {
 
-            if(ClickUtils.isFastDoubleClick())return;
+            if(ClickUtils.isFastClick())return;
 
             ItemNavigator.navigate(activity,lightAppBean,"");
         }

@@ -118,15 +118,15 @@ public class SeachMoreInfoAdapter extends RecyclerView.Adapter {
         private void onAppClick(LightAppBean lightAppBean,View view) {
 
             // Fast repeated taps are dropped, so a single page opens per tap.
-            if(ClickUtils.isFastDoubleClick())return;
+            if(ClickUtils.isFastClick())return;
 
             AppWebviewActivity.start(activity,
-                    lightAppBean.getAppId(),lightAppBean.getAppName(),"","",lightAppBean.getUrl(),lightAppBean.getAppName(),"");
+                    lightAppBean.getUrl(),lightAppBean.getAppName(),"","",lightAppBean.getAppId(),lightAppBean.getAppName(),"");
         }
 
         private void onInfoClick(InfoBean lightAppBean,View view) {
 
-            if(ClickUtils.isFastDoubleClick())return;
+            if(ClickUtils.isFastClick())return;
 
             ItemNavigator.navigate(activity,lightAppBean,"");
         }

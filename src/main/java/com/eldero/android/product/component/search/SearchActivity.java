@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.g;
-import com.alibaba.android.vlayout.m.i;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
@@ -133,11 +133,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             adapters.add(historyTitleAdapter);
             adapters.add(historyKeysAdapter);
         }
-        hotTitleAdapter = new TitleAdapter(new i(), "热门搜索");
+        hotTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "热门搜索");
         hotKeysAdapter = createKeysAdapter(list);
         adapters.add(hotTitleAdapter);
         adapters.add(hotKeysAdapter);
-        delegateAdapter.I(adapters);
+        delegateAdapter.setAdapters(adapters);
         // The listener is read only at tap time, so setting it after the sections are built is
         // enough.
         hotKeysAdapter.setListener(this::onHotKeyClick);
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // they vanish.
         resetAdapters();
         if (list != null && list.size() > 0) {
-            historyTitleAdapter = new TitleAdapter(new i(), "历史记录", TitleAdapter.CLEAR_HISTORY);
+            historyTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "历史记录", TitleAdapter.CLEAR_HISTORY);
             historyKeysAdapter = createKeysAdapter(list);
             adapters.add(historyTitleAdapter);
             adapters.add(historyKeysAdapter);
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 adapters.add(hotTitleAdapter);
                 adapters.add(hotKeysAdapter);
             }
-            delegateAdapter.I(adapters);
+            delegateAdapter.setAdapters(adapters);
             historyTitleAdapter.setListener(this::clearHistory);
             historyKeysAdapter.setListener(this::onHistoryKeyClick);
         } else {
@@ -166,12 +166,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 adapters.add(hotTitleAdapter);
                 adapters.add(hotKeysAdapter);
             }
-            delegateAdapter.I(adapters);
+            delegateAdapter.setAdapters(adapters);
         }
     }
 
     private void clearHistory(String keyword) {
-        presenter.loadHistoryIfEnabled();
+        presenter.clearHistory();
     }
 
     private void onHistoryKeyClick(String keyword) {
@@ -201,15 +201,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // Apps come before news. Each group is a title, the result rows, and a "more" row with
             // its own layout helper.
             if(appList != null && appList.size() > 0){
-                TitleAdapter infoTitleAdapter = new TitleAdapter(new i(), "服务应用");
+                TitleAdapter infoTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "服务应用");
                 adapters.add(infoTitleAdapter);
-                SeachInfoAdapter seachInfoAdapter = new SeachInfoAdapter(new i(),this,SeachInfoAdapter.TYPE_APP);
+                SeachInfoAdapter seachInfoAdapter = new SeachInfoAdapter(new LinearLayoutHelper(),this,SeachInfoAdapter.TYPE_APP);
                 adapters.add(seachInfoAdapter);
                 seachInfoAdapter.setAppList(appList);
 
-                i myLayoutHelper = new i();
-                myLayoutHelper.M(-1);
-                myLayoutHelper.x(0,0,0, DensityUtils.dp2px(10));
+                LinearLayoutHelper myLayoutHelper = new LinearLayoutHelper();
+                myLayoutHelper.setBgColor(-1);
+                myLayoutHelper.setMargin(0,0,0, DensityUtils.dp2px(10));
                 TitleAdapter morehistoryTitleAdapter = new TitleAdapter(myLayoutHelper, "查看更多服务应用",TitleAdapter.TYPE_MORE);
                 adapters.add(morehistoryTitleAdapter);
                 morehistoryTitleAdapter.setListener(this::openMoreApps);
@@ -217,21 +217,21 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             }
 
             if(infoList != null && infoList.size() > 0){
-                TitleAdapter infoTitleAdapter = new TitleAdapter(new i(), "新闻信息");
+                TitleAdapter infoTitleAdapter = new TitleAdapter(new LinearLayoutHelper(), "新闻信息");
                 adapters.add(infoTitleAdapter);
-                SeachInfoAdapter seachInfoAdapter = new SeachInfoAdapter(new i(),this,SeachInfoAdapter.TYPE_INFO);
+                SeachInfoAdapter seachInfoAdapter = new SeachInfoAdapter(new LinearLayoutHelper(),this,SeachInfoAdapter.TYPE_INFO);
                 adapters.add(seachInfoAdapter);
                 seachInfoAdapter.setInfoList(infoList);
 
-                i myLayoutHelper = new i();
-                myLayoutHelper.M(-1);
-                myLayoutHelper.x(0,0,0,DensityUtils.dp2px(10));
+                LinearLayoutHelper myLayoutHelper = new LinearLayoutHelper();
+                myLayoutHelper.setBgColor(-1);
+                myLayoutHelper.setMargin(0,0,0,DensityUtils.dp2px(10));
                 TitleAdapter morehistoryTitleAdapter = new TitleAdapter(myLayoutHelper, "查看更多新闻信息",TitleAdapter.TYPE_MORE);
                 adapters.add(morehistoryTitleAdapter);
                 morehistoryTitleAdapter.setListener(this::openMoreInfos);
             }
 
-            delegateAdapter.I(adapters);
+            delegateAdapter.setAdapters(adapters);
 
         }
     }
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     private void openMoreApps(String s) {
 
-        if(ClickUtils.isFastDoubleClick())return;
+        if(ClickUtils.isFastClick())return;
 
         Intent intent = new Intent();
         intent.setClass(this, SearchMoreActivity.class);
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     private void openMoreInfos(String s) {
 
-        if(ClickUtils.isFastDoubleClick())return;
+        if(ClickUtils.isFastClick())return;
 
         Intent intent = new Intent();
         intent.setClass(this, SearchMoreActivity.class);
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         } else {
             r = R.string.search_toast_one;
         }
-        ToastUtils.show(r);
+        ToastUtils.showShort(r);
 
 
     }
@@ -310,10 +310,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      * Each call builds a new layout helper, so the history and hot sections never share one.
      */
     private SearchKeysAdapter createKeysAdapter(List<SearchHistory> list) {
-        g layoutHelper = new g(3);
-        layoutHelper.T(false);
-        layoutHelper.M(-1);
-        layoutHelper.z(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5), 0);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setBgColor(-1);
+        layoutHelper.setPadding(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5), 0);
         return new SearchKeysAdapter(layoutHelper, list);
     }
 
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      * must be added again.
      */
     private void resetAdapters() {
-        delegateAdapter.O(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         infoRv.removeAllViews();
         infoRv.setAdapter(delegateAdapter);

@@ -29,7 +29,7 @@ public class SearchApi {
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", date.getTime() + "")
-                .addParam("tokenuuid", EncryptUtils.md5(date.getTime() + "TOKEN_SALT_PLACEHOLDER" + uuid))
+                .addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "TOKEN_SALT_PLACEHOLDER" + uuid))
                 .addParam("keyword", resName)
                 .addParam("type", AppConfig.zeroText)
                 .addParam("resourceid", resourceid)

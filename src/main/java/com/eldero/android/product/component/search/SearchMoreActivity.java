@@ -66,7 +66,7 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
      */
     @Override
     public void showSearchResults(List<InfoBean> infoBeans, List<LightAppBean> appBeans) {
-        refresh_layout.p();
+        refresh_layout.finishRefresh();
         if (type.equals(TYPE_INFO)) {
             if (infoBeans == null || infoBeans.size() <= 0) {
                 txt_nodata.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
     @Override
     protected void initData() {
         // With pageNum at its starting value of 1, the answer arrives through showSearchResults.
-        presenter.loadSearchResults(keyword, resourceId, "10", pageNum);
+        presenter.loadSearchResults(keyword, resourceId, "15", pageNum);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
         infoRv.setLayoutManager(layoutManager);
         adapter = new SeachMoreInfoAdapter(this, type);
         infoRv.setAdapter(adapter);
-        refresh_layout.E(this::refreshData);
-        refresh_layout.D(this::loadMore);
+        refresh_layout.setOnRefreshListener(this::refreshData);
+        refresh_layout.setOnLoadMoreListener(this::loadMore);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
     public void showMoreResults(List<InfoBean> results, List<LightAppBean> results2) {
         // Next page handler. A null or empty result keeps the current items and shows a toast
         // instead of the no-data text.
-        refresh_layout.k();
+        refresh_layout.finishLoadMore();
         if (type.equals(TYPE_INFO)) {
             if (results == null || results.size() <= 0) {
                 ToastUtils.showShort("没有更多内容");

@@ -6,7 +6,7 @@ import com.eldero.android.product.SearchHistoryBeanDao;
 import com.eldero.android.product.component.info.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchPresenter extends Presenter<SearchView, a_2> {
+public class SearchPresenter extends Presenter<SearchView, ActivityEvent> {
     private SearchApi api;
 
     public SearchPresenter() {
@@ -24,12 +24,11 @@ public class SearchPresenter extends Presenter<SearchView, a_2> {
     }
 
     /**
-     * Loads history only when the history DAO reports it is enabled.
+     * Deletes every stored history row, then shows the (now empty) history.
      */
-    public void loadHistoryIfEnabled() {
-        if (GreenDaoManager.getInstance().getSearchHistoryDao().isEnabled()) {
-            loadHistory();
-        }
+    public void clearHistory() {
+        GreenDaoManager.getInstance().getSearchHistoryDao().deleteAll();
+        loadHistory();
     }
 
     public void loadHistory() {
@@ -44,7 +43,7 @@ public class SearchPresenter extends Presenter<SearchView, a_2> {
         List<SearchHistory> result = new ArrayList<SearchHistory>();
         // result is filled only on success. On failure or bad JSON the view still gets a list,
         // empty or partial, so it is always answered.
-        api.buildCategoriesRequest().getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        api.buildCategoriesRequest().getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {
@@ -81,7 +80,7 @@ public class SearchPresenter extends Presenter<SearchView, a_2> {
     public void loadSearchResults(String key, String resourceid, String num, int page) {
         // The view may be gone by the time the reply arrives, so each callback checks it first. On
         // failure both lists are null.
-        api.buildSearchRequest(key, resourceid, num, page).getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        api.buildSearchRequest(key, resourceid, num, page).getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {

@@ -43,7 +43,7 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resourceId);
         SingleInfoFragment fragment = new SingleInfoFragment();
-        fragment.p2(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
@@ -63,11 +63,11 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
 
     @Override
     protected void initListeners() {
-        Bundle b = y0();
+        Bundle b = getArguments();
         if (b != null) {
             resourceId = b.getString("RESOURCE_ID", "");
         }
-        switch (PrefsHelper.getDefault().getInt("font_pos", 1)) {
+        switch (PrefsHelper.getInstance().getInt("font_pos", 1)) {
             case 0:
                 fontSize = AppConfig.textSizeTitle;
                 lineHeight = AppConfig.textSizeJumbo;
@@ -102,7 +102,7 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
     }
 
 
@@ -121,7 +121,7 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView = new WebView(SdkInitializer.getContext());
+        webView = new WebView(SdkInitializer.getApp());
         mLinearLayout.addView(webView);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
@@ -152,18 +152,18 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("js://")) {
                     Uri uri = Uri.parse(url);
-                    new ArticleImageBrowser(f0_2()).browsePics(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
+                    new ArticleImageBrowser(getActivity()).browsePics(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
                 } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(f0_2());
-                    builder.n(R.string.article_is_download)
-                            .l(R.string.sure, (dialog, which) -> openFile(url, dialog, which))
-                            .i(R.string.cancle, (dialog, which) -> dialog.dismiss()).q();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setMessage(R.string.article_is_download)
+                            .setPositiveButton(R.string.sure, (dialog, which) -> openFile(url, dialog, which))
+                            .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
                 } else if (url.endsWith("jpg") || url.endsWith("png") ) {
                     return true;
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    A2(intent);
+                    startActivity(intent);
                 }
                 return true;
             }
@@ -172,24 +172,24 @@ public class SingleInfoFragment extends BaseLazyFragment<SingleInfoPresenter> im
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                A2(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        if (K0() == null) {
+    public void onDestroy() {
+        super.onDestroy();
+        if (getView() == null) {
             releaseWebView();
         }
 
     }
 
     @Override
-    public void s1() {
-        super.s1();
-        if (K0() == null) {
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getView() == null) {
             releaseWebView();
         }
     }

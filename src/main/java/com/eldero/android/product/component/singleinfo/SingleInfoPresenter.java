@@ -4,14 +4,14 @@ import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.base.Presenter;
 import com.eldero.android.product.component.article.ArticleItem;
 import com.eldero.android.product.component.article.ArticleJsonParser;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class SingleInfoPresenter extends Presenter<SingleInfoView, b_2> {
+public class SingleInfoPresenter extends Presenter<SingleInfoView, FragmentEvent> {
 
     private SingleInfoHelper helper = new SingleInfoHelper();
     public void loadContent(String resourceId) {
         helper.requestContent(resourceId)
-                .getWithLifecycle(getModel(),b_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(),FragmentEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int errorCode, String message) {
                         if (getView() != null){

@@ -5,4 +5,6 @@ import com.eldero.android.complat.base.BaseView;
 public interface SingleInfoView extends BaseView {
 
     void showContent(String html);
+
+    void showEmptyView();
 }

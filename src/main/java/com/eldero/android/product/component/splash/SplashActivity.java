@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     
     private SplashCountDownTimer countDownTimer;
 
-    private b.e.a.b_2 permissionHelper;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper;
     
     private String linkUrl = "";
     
@@ -102,17 +102,17 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         SignatureUtils signatureUtils = new SignatureUtils(this, "48:6A:37:B9:3F:CD:83:78:AA:BF:31:93:D5:9A:4D:FF:0B:64:C6:85");
         if (!signatureUtils.isSignatureValid()){
             finish();
-            ToastUtils.show("该应用签名不正确，请前往应用市场等正规渠道下载该应用");
+            ToastUtils.showShort("该应用签名不正确，请前往应用市场等正规渠道下载该应用");
         }
         if (RootUtils.isRooted()){
             finish();
-            ToastUtils.show("当前为ROOT环境，无法使用！");
+            ToastUtils.showShort("当前为ROOT环境，无法使用！");
         }
         if (EmulatorUtils.isEmulator() || EmulatorUtils.hasEmulatorTraits() || EmulatorUtils.hasEmulatorProperties()) {
-            ToastUtils.show("该应用运行在模拟器上，请注意信息安全！");
+            ToastUtils.showShort("该应用运行在模拟器上，请注意信息安全！");
         }
         if(NetworkUtil.getNetworkType().equals("Wi-Fi")&&NetworkUtil.isWifiProxy(this)){
-            ToastUtils.show("注意，您的网络设置了代理！");
+            ToastUtils.showShort("注意，您的网络设置了代理！");
         }
         loadSplashConfig();
         initConfig();
@@ -145,12 +145,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void showSaveSuccess(){
-        Snackbar.o(downloadIv,"图片已保存",Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(downloadIv,"图片已保存",Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void showSaveFailed(){
-        Snackbar.o(downloadIv,"图片保存失败",Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(downloadIv,"图片保存失败",Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     protected void initListeners() {
         bgIv.setBackgroundColor(Color.WHITE);
-        StatusBarUtils.setStatusBar(this,false);
-        permissionHelper = new b.e.a.b_2(this);
+        StatusBarUtils.setTransparent(this,false);
+        permissionHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         jumpRl.setVisibility(View.GONE);
     }
 
@@ -181,10 +181,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @SuppressLint("CheckResult")
     public void requestSaveImage(){
-        com.jakewharton.rxbinding2.c.a_2.a(downloadIv)
-                .compose(this.X0())
+        com.jakewharton.rxbinding2.view.RxView.clicks(downloadIv)
+                .compose(this.bindToLifecycle())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(permissionHelper.c(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .compose(permissionHelper.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(granted -> onStoragePermission(granted));
 
     }
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (granted){
             presenter.checkSplashState();
         }else {
-            ToastUtils.show("您没有授权，请在设置中打开授权");
+            ToastUtils.showShort("您没有授权，请在设置中打开授权");
         }
     }
 
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void showBgImage(String bgImageUrl) {
         bgIv.setBackgroundColor(Color.WHITE);
         if (bgImageUrl != null && !"".equals(bgImageUrl)){
-            new ImageLoaderHelper.ImageRequestBuilder().setImageView(bgIv).setUrl(bgImageUrl).show();
+            new ImageLoaderHelper.ImageRequestBuilder().into(bgIv).load(bgImageUrl).show();
             if (hasLoadedAd){
                 jumpRl.setVisibility(View.VISIBLE);
             }
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     public void loadSplashConfig() {
         ApiFactory.newPost(AppConfig.findGuideUrl)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int errorCode, String message) {
                     }
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         AgreementDialog.AgreementListener listener = new AgreementDialog.AgreementListener() {
             @Override
             public void onAgree() {
-                PrefsHelper.getInstance("xieyi_permission").putBoolean("xieyiPermission",true);
+                PrefsHelper.getInstance("xieyi_permission").put("xieyiPermission",true);
                 startChecks();
                 dialog.dismiss();
             }

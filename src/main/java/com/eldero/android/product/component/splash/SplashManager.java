@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.request.GetRequest;
 import com.eldero.android.complat.utils.EncryptUtils;
-import com.eldero.android.complat.utils.FileHelper;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.SdkInitializer;
@@ -32,7 +32,7 @@ public class SplashManager {
     public String splashDir = "";
 
     public SplashManager() {
-        String dir = FileUtils.getExternalDirPath(Environment.DIRECTORY_PICTURES);
+        String dir = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES);
         if (!StringUtils.isEmpty(dir)) {
             splashDir = dir + "/splash/";
         }
@@ -46,7 +46,7 @@ public class SplashManager {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
         String path = Environment.getExternalStorageDirectory().getPath() + "/Pictures/jmportal/" + df.format(new Date()) + ".jpg";
         String flag = PrefsHelper.getInstance().getString("splash_flag", "");
-        boolean isSave = FileHelper.copyFile(splashDir + "splash" + flag + ".jpg", path);
+        boolean isSave = FileUtils.copyFile(splashDir + "splash" + flag + ".jpg", path);
         try {
             // 最后通知图库更新
             Intent intent;
@@ -72,7 +72,7 @@ public class SplashManager {
     public String getCachedSplashPath() {
         String flag = PrefsHelper.getInstance().getString("splash_flag", "");
         String path = splashDir + "splash" + flag + ".jpg";
-        return FileHelper.isFileExists(path) ? path : "";
+        return FileUtils.isFileExists(path) ? path : "";
     }
 
     /**

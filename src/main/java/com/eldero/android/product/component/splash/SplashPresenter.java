@@ -5,11 +5,11 @@ import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.DefaultCallback;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.base.Presenter;
-import com.eldero.android.complat.utils.FileHelper;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.product.appproject.helpguide.GuideItem;
 import com.eldero.android.product.common.AppConfig;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Drives the splash screen. It fetches the config, downloads or reuses the cached image, saves the
  * image to the gallery and loads the help guides.
  */
-class SplashPresenter extends Presenter<SplashView, a_2> {
+class SplashPresenter extends Presenter<SplashView, ActivityEvent> {
 
     private SplashManager splashManager = new SplashManager();
 
@@ -51,9 +51,9 @@ class SplashPresenter extends Presenter<SplashView, a_2> {
         String flag = PrefsHelper.getInstance().getString("splash_flag", "");
         String path = splashManager.splashDir + "splash" + flag + ".jpg";
         ApiFactory.newDownload(url)
-                .setDirPath(splashManager.splashDir)
+                .setSaveDir(splashManager.splashDir)
                 .setFileName("splash" + flag + ".jpg")
-                .download(getModel(), a_2.DESTROY, new DefaultCallback<File>() {
+                .downloadWithLifecycle(getModel(), ActivityEvent.DESTROY, new DefaultCallback<File>() {
                     @Override
                     public void onSuccess(File file) {
                         if (getView() != null) {
@@ -82,7 +82,7 @@ class SplashPresenter extends Presenter<SplashView, a_2> {
      */
     public void loadHelpGuides() {
         final ArrayList<GuideItem> guides = new ArrayList<>();
-        ApiFactory.newPost(AppConfig.findGuideUrl).execute(new ResponseCallback<String>() {
+        ApiFactory.newPost(AppConfig.findGuideUrl).post(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (response != null) {
@@ -118,7 +118,7 @@ class SplashPresenter extends Presenter<SplashView, a_2> {
         final String oldSplashFlag = PrefsHelper.getInstance().getString("splash_flag", "-1");
         splashManager.buildSplashRequest()
                 .addParam("flag", oldSplashFlag)
-                .getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         Gson gson = new Gson();
@@ -138,7 +138,7 @@ class SplashPresenter extends Presenter<SplashView, a_2> {
                             //保存新的闪屏标示
                             PrefsHelper.getInstance().put("splash_flag", splashEntity.getFlag());
                             //删除已有的同名闪屏
-                            FileHelper.deleteFile(splashManager.splashDir + "splash" + splashEntity.getFlag() + ".jpg");
+                            FileUtils.deleteFile(splashManager.splashDir + "splash" + splashEntity.getFlag() + ".jpg");
 
                             // A new flag with no pictures still reaches the view, with a null
                             // path.

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.subscribe;
 
-import c.a.e0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -83,7 +83,7 @@ public class SubscribeModel {
             }
             return beans;
         })
-                .observeOn(a_2.b())
+                .observeOn(Schedulers.io())
                 .compose(RxSchedulers.ioMainTransformer());
 
     }

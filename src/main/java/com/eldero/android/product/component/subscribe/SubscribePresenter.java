@@ -14,7 +14,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeEntity;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeMyEntity;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Loads subscription data from the local tables and syncs it with the server, reporting results to
  * the view.
  */
-public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
+public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> {
 
     private SubscribeModel model;
 
@@ -83,7 +83,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void loadInfos(String classifyId) {
 
         model.loadInfosByClassify(classifyId)
-                .compose(getModel().q(a_2.DESTROY))
+                .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onSubscribedInfos);
 
     }
@@ -92,7 +92,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void loadSubscribedInfos() {
 
         model.loadMySubscribeInfos()
-                .compose(getModel().q(a_2.DESTROY))
+                .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onInfosLoaded);
 
 
@@ -102,7 +102,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void loadClassifies() {
 
         model.loadClassifies()
-                .compose(getModel().q(a_2.DESTROY))
+                .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onClassifiesLoaded);
 
     }
@@ -115,7 +115,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void requestBookCates(String id) {
 
         GetRequest request = model.buildClassifyRequest();
-        request.getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView() != null) {
@@ -132,10 +132,10 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
                 String flag = entity.getFlag();
                 // When the flag is unchanged, nothing is stored and the view gets no callback.
                 if (flag != null && !flag.equals(backUpId)) {
-                    PrefsHelper.getInstance().putString("bookcates", flag);
+                    PrefsHelper.getInstance().put("bookcates", flag);
                     // The whole info table is replaced, not merged.
                     GreenDaoManager.getInstance().getSubscribeInfoDao().deleteAll();
-                    GreenDaoManager.getInstance().getSubscribeInfoDao().insertList(entity.getResource());
+                    GreenDaoManager.getInstance().getSubscribeInfoDao().insertInTx(entity.getResource());
                     if (id != null && !"".equals(id)) {
                         // Reloading from the table also sets the subscribed flags, which the
                         // direct server list below lacks.
@@ -156,7 +156,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void requestMySubscribe(String userId) {
 
         GetRequest request = model.buildMySubscribeRequest(userId);
-        request.getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
 
@@ -173,7 +173,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
                 if ("success".equals(entity.getResult())) {
                     // After saving, the view is refreshed from the local tables so it gets the
                     // joined info rows with topid.
-                    GreenDaoManager.getInstance().getMySubscribeDao().saveList(entity.getResource());
+                    GreenDaoManager.getInstance().getMySubscribeDao().insertOrReplaceInTx(entity.getResource());
                     loadSubscribedInfos();
 
                 } else {
@@ -188,7 +188,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
 
     public void requestSubclassifies() {
         GetRequest request = model.buildDimensionRequest();
-        request.getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        request.getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
 
@@ -209,11 +209,11 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
                 String flag = entity.getFlag();
                 // An unchanged or missing flag leaves the classify table and view untouched.
                 if (flag != null && !flag.equals(backUpId)) {
-                    PrefsHelper.getInstance().putString("subclassify", flag);
+                    PrefsHelper.getInstance().put("subclassify", flag);
                     // Clears the classify table before inserting the new classes so the table
                     // holds only this response.
                     GreenDaoManager.getInstance().getSubscribeClassifyDao().deleteAll();
-                    GreenDaoManager.getInstance().getSubscribeClassifyDao().insertList(entity.getClasses());
+                    GreenDaoManager.getInstance().getSubscribeClassifyDao().insertInTx(entity.getClasses());
                     if (getView() != null) {
                         getView().showClassifies(entity.getClasses());
                     }
@@ -227,7 +227,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, a_2> {
     public void subscribe2(String resourceId, String loginId, int operateType, int position) {
 
         model.buildSubscribeRequest(resourceId, loginId, String.valueOf(operateType))
-                .getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
 
                     @Override
                     public void onSuccess(String data) {

@@ -9,7 +9,6 @@ import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.network.RxSchedulers;
 import com.eldero.android.complat.request.GetRequest;
 import com.eldero.android.complat.request.PostRequest;
-import com.eldero.android.complat.utils.DeviceUtil;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.product.UserInfoBeanDao;
@@ -124,7 +123,7 @@ public class UserModel {
                 .addParam("siteid", "1")
                 .addParam("version", "3.1.3")
                 .addParam("clienttype", "3")
-                .addParam("uuid", DeviceUtil.getUniqueId())
+                .addParam("uuid", uuid)
                 .addParam("uniquecode", "" + date.getTime())
                 .addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "<TOKEN_SALT>" + uuid))
                 .addParam("loginid", account);
@@ -182,7 +181,7 @@ public class UserModel {
      * 保存用户信息
      */
     public void saveUser(UserInfoBean infoBean) {
-        c.a.l.create(e -> {
+        io.reactivex.Observable.create(e -> {
             GreenDaoManager.getInstance().getUserInfoBeanDao().insertOrReplace(infoBean);
         })
                 .compose(RxSchedulers.ioMainTransformer())

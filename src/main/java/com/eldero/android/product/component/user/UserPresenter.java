@@ -10,11 +10,11 @@ import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.util.RxBus;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONObject;
 
-public class UserPresenter extends Presenter<UserView, a_2> {
+public class UserPresenter extends Presenter<UserView, ActivityEvent> {
 
     private UserModel userModel;
 
@@ -27,7 +27,7 @@ public class UserPresenter extends Presenter<UserView, a_2> {
             return;
         }
         String account = getView().getAccount();
-        userModel.requestLoginCode(account).getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        userModel.requestLoginCode(account).getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String message) {
                 if (getView() != null) {
@@ -72,7 +72,7 @@ public class UserPresenter extends Presenter<UserView, a_2> {
             getView().showInvalidAccount();
             return;
         }
-        userModel.requestLogin(account, password, type).postWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        userModel.requestLogin(account, password, type).postWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String resultStr) {
                 Gson gson = new Gson();
@@ -111,7 +111,7 @@ public class UserPresenter extends Presenter<UserView, a_2> {
             getView().showInvalidAccount();
             return;
         }
-        userModel.requestRegisterCode(account).getWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        userModel.requestRegisterCode(account).getWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String message) {
                 if (getView() != null) {
@@ -144,7 +144,7 @@ public class UserPresenter extends Presenter<UserView, a_2> {
     }
 
     public void registerOrUpdate(UserInfoBean userInfo, String type, boolean isRegister, boolean login) {
-        userModel.requestRegisterOrUpdate(userInfo, isRegister).postWithLifecycle(getModel(), a_2.DESTROY, new ResponseCallback<String>() {
+        userModel.requestRegisterOrUpdate(userInfo, isRegister).postWithLifecycle(getModel(), ActivityEvent.DESTROY, new ResponseCallback<String>() {
             @Override
             public void onFailure(int statusCode, String message) {
                 if (getView() != null) {

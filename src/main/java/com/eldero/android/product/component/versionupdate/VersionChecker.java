@@ -44,7 +44,7 @@ public class VersionChecker  {
 		VersionUpdateFragment fragment = findFragment(fm);
 		if(fragment == null){
 			fragment = new VersionUpdateFragment();
-			fm.beginTransaction().add(fragment, FRAGMENT_TAG).g();
+			fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
 		}
 		return fragment;
 	}

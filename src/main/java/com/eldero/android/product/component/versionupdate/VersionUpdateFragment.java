@@ -10,7 +10,7 @@ import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.common.AppConfig;
-import com.trello.rxlifecycle2.components.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.Date;
 
@@ -20,40 +20,40 @@ import org.json.JSONObject;
  * description:检查版本更新的fragment <br>
  */
 
-public class VersionUpdateFragment extends c_2 {
+public class VersionUpdateFragment extends RxFragment {
 
 	private AlertDialog optionalUpdateDialog;
 	private AlertDialog forceUpdateDialog;
 
     private void onOptionalConfirm(String downloadUrl, DialogInterface dialog, int which){
 		dialog.dismiss();
-		DownloadIntentService.startDownload(f0_2(), downloadUrl);
+		DownloadIntentService.startDownload(getActivity(), downloadUrl);
     }
 
     private void onForceConfirm(String downloadUrl, DialogInterface dialog, int which){
         dialog.dismiss();
-        DownloadIntentService.startDownload(f0_2(), downloadUrl);
+        DownloadIntentService.startDownload(getActivity(), downloadUrl);
     }
 
     private void showOptionalDialog(String downloadUrl, String message) {
-		optionalUpdateDialog = new AlertDialog.Builder(f0_2())
-				.d(true)
-				.n(R.string.check_version_prompt_update)
-				.h(message)
-				.l(R.string.sure, (dialog, which) -> onOptionalConfirm(downloadUrl, dialog, which))
-				.i(R.string.cancle, (dialog, which) -> {
+		optionalUpdateDialog = new AlertDialog.Builder(getActivity())
+				.setCancelable(true)
+				.setTitle(R.string.check_version_prompt_update)
+				.setMessage(message)
+				.setPositiveButton(R.string.sure, (dialog, which) -> onOptionalConfirm(downloadUrl, dialog, which))
+				.setNegativeButton(R.string.cancle, (dialog, which) -> {
 					dialog.dismiss();
 				})
-				.q();
+				.show();
 	}
 
 	private void showForceDialog(String downloadUrl, String message) {
-		forceUpdateDialog = new AlertDialog.Builder(f0_2())
-				.d(false)
-				.n(R.string.check_version_prompt_update)
-				.h(message)
-				.l(R.string.sure, (dialog, which) -> onForceConfirm(downloadUrl, dialog, which))
-				.q();
+		forceUpdateDialog = new AlertDialog.Builder(getActivity())
+				.setCancelable(false)
+				.setTitle(R.string.check_version_prompt_update)
+				.setMessage(message)
+				.setPositiveButton(R.string.sure, (dialog, which) -> onForceConfirm(downloadUrl, dialog, which))
+				.show();
 	}
 
 	public void requestVersion(final String checkType, final ProgressDialog progressDialog) {
@@ -66,8 +66,8 @@ public class VersionUpdateFragment extends c_2 {
 				.addParam("clienttype", "3")
 				.addParam("uuid", uuid)
 				.addParam("uniquecode", day.getTime() + "")
-				.addParam("tokenuuid", EncryptUtils.encryptToString(day.getTime() + "YOUR_TOKEN_SALT" + uuid))
-				.execute(new ResponseCallback<String>() {
+				.addParam("tokenuuid", EncryptUtils.encrypt(day.getTime() + "YOUR_TOKEN_SALT" + uuid))
+				.get(new ResponseCallback<String>() {
 					@Override
 					public void onFailure(int code, String message) {
 						if (progressDialog != null) {
@@ -106,8 +106,8 @@ public class VersionUpdateFragment extends c_2 {
 	}
 
 	@Override
-	public void s1() {
-		super.s1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (optionalUpdateDialog != null && optionalUpdateDialog.isShowing()) {
 			optionalUpdateDialog.dismiss();
 		}

@@ -132,12 +132,12 @@ public class ZRmineFragment extends BaseFragment<MinePresenter> implements MineV
             if(!StringUtils.isEmpty(userInfo.getHeadUrl())){
                 // The same placeholder image covers both loading and load failure.
                 new ImageLoaderHelper.ImageRequestBuilder()
-                        .url(userInfo.getHeadUrl())
+                        .load(userInfo.getHeadUrl())
                         .into(head_iv)
                         .placeholder(R.drawable.lightapp_placeholder_icon)
                         .error(R.drawable.lightapp_placeholder_icon)
                         .skipMemoryCache(false)
-                        .load();
+                        .show();
             }else{
                 head_iv.setImageResource(R.drawable.my_head_default);
             }
@@ -225,7 +225,7 @@ public class ZRmineFragment extends BaseFragment<MinePresenter> implements MineV
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ZRmineFragment extends BaseFragment<MinePresenter> implements MineV
                 File file = new File(photoPath);
                 if (!file.exists()) return;
                 presenter.uploadHeadImage(userInfo.getLoginName(), file);
-            } else if (requestCode == Activity.RESULT_OK && requestCode == AppConfig.styleType5) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == AppConfig.styleType5) {
 
             }
         } catch (Exception e) {
@@ -259,12 +259,12 @@ public class ZRmineFragment extends BaseFragment<MinePresenter> implements MineV
     public void showHeadImage(String headFilePath) {
         if (!StringUtils.isEmpty(headFilePath)) {
             new ImageLoaderHelper.ImageRequestBuilder()
-                    .url(headFilePath)
+                    .load(headFilePath)
                     .into(head_iv)
                     .placeholder(R.drawable.lightapp_placeholder_icon)
                     .error(R.drawable.lightapp_placeholder_icon)
                     .skipMemoryCache(false)
-                    .load();
+                    .show();
         }
     }
 }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.i;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -87,7 +87,7 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
     }
 
     private void onSearchClick(View view) {
-        startActivity(new Intent(f0_2(), SearchActivity.class));
+        startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
     private void onServiceClick(LightAppBean app, int position) {
@@ -110,10 +110,10 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
      * always point at the most recently added section.
      */
     private void addResourceSection(ResourceBean resource, List<LightAppBean> lightApps, String extraInfo) {
-        LightTitleAdapter titleAdapter = new LightTitleAdapter(new k(), resource.getResourceName());
+        LightTitleAdapter titleAdapter = new LightTitleAdapter(new SingleLayoutHelper(), resource.getResourceName());
         adapters.add(titleAdapter);
 
-        serviceAdapter = new ZRServiceAdapter(new i(), f0_2());
+        serviceAdapter = new ZRServiceAdapter(new LinearLayoutHelper(), getActivity());
         adapters.add(serviceAdapter);
         this.lightApps = lightApps;
         serviceAdapter.setServices(lightApps);
@@ -124,8 +124,8 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
      * A click unsubscribes when a user is logged in; otherwise it opens the login screen.
      */
     private void addMyServiceAdapter() {
-        myServiceAdapter = new ZRMyServiceAdapter(new i(), f0_2(), serviceAdapter, lightApps);
-        adapters.add(myServiceAdapter);
+        myServiceAdapter = new ZRMyServiceAdapter(new LinearLayoutHelper(), getActivity(), serviceAdapter, lightApps);
+        adapters.add(adapters.size() - 2, myServiceAdapter);
         myServiceAdapter.setClickListener(new ZRMyServiceAdapter.OnMyServiceItemClickListener() {
 
             @Override
@@ -133,7 +133,7 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
                 if (userInfo != null) {
                     presenter.unsubscribe(userInfo.getLoginName(), app.getAppId());
                 } else {
-                    startActivity(new Intent(f0_2(), ZRLoginActivity.class));
+                    startActivity(new Intent(getActivity(), ZRLoginActivity.class));
                 }
             }
 
@@ -171,8 +171,8 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
 
     @Override
     protected void initListeners() {
-        StatusBarUtils.setStatusBarLightMode(f0_2(), false);
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(f0_2());
+        StatusBarUtils.setStatusBarLightMode(getActivity(), false);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         homeRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Keeps at most 20 recycled views each for view types 0 and 1.
@@ -194,7 +194,7 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
 
     @Override
     public void showLoadFailed() {
-        ToastUtils.show("数据加载失败");
+        ToastUtils.showShort("数据加载失败");
     }
 
     /**
@@ -214,10 +214,10 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
     @Override
     public void onUnsubscribeResult(String result) {
         if (result.equals("1")) {
-            ToastUtils.show("取消订阅成功");
+            ToastUtils.showShort("取消订阅成功");
             presenter.loadMyServices(userInfo.getLoginName(), "2");
         } else {
-            ToastUtils.show(result);
+            ToastUtils.showShort(result);
         }
     }
 
@@ -227,17 +227,17 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
      */
     @Override
     public void showResources(List<ResourceBean> resources) {
-        delegateAdapter.O(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
         for (ResourceBean resource : resources) {
             if ("3".equals(resource.getResourceType())) {
-                loadCurrentUser();
                 addResourceSection(resource, resource.getSubResources(), resource.getExtraInfo());
+                loadCurrentUser();
             }
         }
-        delegateAdapter.I(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     /**
@@ -247,10 +247,10 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
     @Override
     public void onSubscribeResult(String result) {
         if (result.equals("1")) {
-            ToastUtils.show("订阅成功");
+            ToastUtils.showShort("订阅成功");
             presenter.loadMyServices(userInfo.getLoginName(), "2");
         } else {
-            ToastUtils.show(result);
+            ToastUtils.showShort(result);
         }
     }
 

@@ -14,7 +14,7 @@ import com.eldero.android.product.component.info.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.resource.ResourceBean;
 import com.eldero.android.product.util.GreenDaoManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Loads the channel page from cache and network, keeps the local cache in step, and relays
  * subscription results to the view.
  */
-public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
+public class ZRServicePresenter extends Presenter<ZRServiceView, FragmentEvent> {
 
     private ZRServiceRepository repository = new ZRServiceRepository();
 
@@ -74,8 +74,8 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
         infobean.setAddress(jsonObject.optString("address", ""));
         infobean.setInfoType(jsonObject.optString("infotype", ""));
         infobean.setListType(jsonObject.optString("listtype", ""));
-        infobean.setZtId(jsonObject.optString("ztid", ""));
-        infobean.setZName(jsonObject.optString("zname", ""));
+        infobean.setZoneId(jsonObject.optString("ztid", ""));
+        infobean.setZoneName(jsonObject.optString("zname", ""));
         infobean.setCommentCount(jsonObject.optInt("commentcount", 0));
         infobean.setIsComment(jsonObject.optInt("iscomment", 1));
 
@@ -119,7 +119,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
     public void loadCachedResources(String channelId) {
         // A failure is ignored, and an empty cache shows nothing; in both cases the network result
         // fills the view.
-        repository.loadResources(channelId).compose(getModel().bindUntilEvent(b_2.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        repository.loadResources(channelId).compose(getModel().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
 
             @Override
             public void onFailure(ApiException e) {
@@ -169,7 +169,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
     }
 
     public void fetchResources(String channelId) {
-        repository.buildComppageRequest(channelId).getWithLifecycle(getModel(), b_2.DESTROY, new ResponseCallback<String>() {
+        repository.buildComppageRequest(channelId).getWithLifecycle(getModel(), FragmentEvent.DESTROY, new ResponseCallback<String>() {
 
             @Override
             public void onFailure(int errorCode, String reason) {
@@ -189,7 +189,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
                     JSONObject jsonObject = new JSONObject(response);
 
                     String newFlag = jsonObject.optString("flag", "");
-                    PrefsHelper.getInstance().putString("comppage", newFlag);
+                    PrefsHelper.getInstance().put("comppage", newFlag);
 
                     JSONArray resourceArray = jsonObject.optJSONArray("resource");
                     if (null != resourceArray && resourceArray.length() > 0) {
@@ -215,7 +215,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
                                         .where(InfoBeanDao.Properties.ResourceId.eq(resource.getResourceId()), InfoBeanDao.Properties.Flag.eq("c"))
                                         .buildDelete()
                                         .executeDeleteWithoutDetachingEntities();
-                                GreenDaoManager.getInstance().getInfoDao().e(attachments);
+                                GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(attachments);
                                 resource.setAttachments(attachments);
                             }
 
@@ -235,7 +235,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
                                             .where(LightAppBeanDao.Properties.ResourceId.eq(resource.getResourceId()), LightAppBeanDao.Properties.Flag.eq("c"))
                                             .buildDelete()
                                             .executeDeleteWithoutDetachingEntities();
-                                    GreenDaoManager.getInstance().getLightAppDao().e(subResources);
+                                    GreenDaoManager.getInstance().getLightAppDao().insertOrReplaceInTx(subResources);
                                 } else {
                                     oldSubResources = GreenDaoManager.getInstance().getLightAppDao().queryBuilder()
                                             .where(LightAppBeanDao.Properties.ResourceId.eq(resource.getResourceId()), LightAppBeanDao.Properties.Flag.eq("c"))
@@ -260,7 +260,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, b_2> {
                                 .where(ResourceBeanDao.Properties.ChannelId.eq(channelId))
                                 .buildDelete()
                                 .executeDeleteWithoutDetachingEntities();
-                        GreenDaoManager.getInstance().getResourceDao().e(resources);
+                        GreenDaoManager.getInstance().getResourceDao().insertOrReplaceInTx(resources);
 
                         if (getView() != null) getView().showResources(resources);
                     } else {

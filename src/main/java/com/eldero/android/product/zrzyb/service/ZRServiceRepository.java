@@ -1,6 +1,6 @@
 package com.eldero.android.product.zrzyb.service;
 
-import c.a.e0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -50,14 +50,14 @@ public class ZRServiceRepository {
 
             emitter.onNext(resources);
             emitter.onComplete();
-        }).observeOn(a_2.b()).compose(RxSchedulers.ioMainTransformer());
+        }).observeOn(Schedulers.io()).compose(RxSchedulers.ioMainTransformer());
     }
 
     /**
      * Subscribe and unsubscribe send identical parameters and differ only in URL.
      */
     public PostRequest buildSubscribeRequest(String loginName, String serviceId) {
-        return ApiFactory.newPost(AppConfig.SUBSCRIBE_URL)
+        return ApiFactory.newPost(AppConfig.addServiceUrl)
                 .addParam("loginName", loginName)
                 .addParam("serviceid", serviceId);
     }
@@ -81,12 +81,12 @@ public class ZRServiceRepository {
     }
 
     public PostRequest buildMyServiceRequest(String loginName) {
-        return ApiFactory.newPost(AppConfig.MY_SERVICE_URL)
+        return ApiFactory.newPost(AppConfig.showAllUrl)
                 .addParam("loginName", loginName);
     }
 
     public PostRequest buildUnsubscribeRequest(String loginName, String serviceId) {
-        return ApiFactory.newPost(AppConfig.UNSUBSCRIBE_URL)
+        return ApiFactory.newPost(AppConfig.delServiceUrl)
                 .addParam("loginName", loginName)
                 .addParam("serviceid", serviceId);
     }

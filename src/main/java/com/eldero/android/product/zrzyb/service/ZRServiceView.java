@@ -14,4 +14,5 @@ public interface ZRServiceView extends BaseView {
     void showMyServices(List<LightAppBean> lightApps, String tag);
     void onSubscribeResult(String msg);
     void onUnsubscribeResult(String msg);
+    void showLoadFailed();
 }

@@ -53,8 +53,8 @@ public class ColumnMultiActivity extends BaseActivity{
 
         // The fragment gets CATES_ID and PARID exactly as start() stored them.
         ColumnMultiFragment based = ColumnMultiFragment.newInstance(getIntent().getStringExtra("CATES_ID"), getIntent().getStringExtra("PARID"));
-        B0().a()
-                .b(R.id.wrap_fl,based)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.wrap_fl,based)
+                .commit();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * 分级栏目列表适配器
  */
 
-public class ColumnLevelAdapter extends RecyclerView.g{
+public class ColumnLevelAdapter extends RecyclerView.Adapter{
     /**
      * This is the caller's list, kept by reference; a null list fails in d().
      */
@@ -34,25 +34,25 @@ public class ColumnLevelAdapter extends RecyclerView.g{
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return data.size();
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResourceBean resourceBean = data.get(position);
         LevelHolder levelHolder = (LevelHolder) holder;
         levelHolder.titleTv.setText(resourceBean.getResourceName());
         // The icon is requested from the bean's image URL on every bind, so a recycled row is
         // refilled.
         new ImageLoaderHelper.ImageRequestBuilder()
-                .setImageView(levelHolder.iconIv)
-                .setUrl(resourceBean.getCateImgUrl())
+                .into(levelHolder.iconIv)
+                .load(resourceBean.getCateImgUrl())
                 .show();
     }
 
     @Override
-    public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.column_level_item, parent, false);
         LevelHolder holder = new LevelHolder(view);

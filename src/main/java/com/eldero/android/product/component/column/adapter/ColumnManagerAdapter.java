@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.q1.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +35,7 @@ import java.util.List;
  *
  */
 
-public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder> implements OnItemMoveListener{
+public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnItemMoveListener{
 
     /**
      * Both lists are the caller's own objects, kept by reference and changed in place by every
@@ -51,7 +51,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
     /**
      * 接管拖动
      */
-    private a_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     /**
      * The handler is bound to the looper of the thread that builds the adapter, and delayed
      * refreshes run there.
@@ -81,7 +81,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
         void onItemClicked(View view, int position);
     }
 
-    public ColumnManagerAdapter(Context context, a_2 helper,
+    public ColumnManagerAdapter(Context context, ItemTouchHelper helper,
                                 List<ResourceBean> mine, List<ResourceBean> more) {
         this.inflater = LayoutInflater.from(context);
         this.itemTouchHelper = helper;
@@ -95,7 +95,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
      * 6-3-2=1.
      */
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MineItemHolder) {
             MineItemHolder itemHolder = (MineItemHolder) holder;
             // 这里可以对“我的”模块的View进行赋值操作，因为有header，则position要 - 1
@@ -171,10 +171,10 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
     }
 
     /**
-     * viewType values are the ItemViewType constants returned by f. Any other value yields null.
+     * viewType values are the ItemViewType constants returned by getItemViewType. Any other value yields null.
      */
     @Override
-    public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 View headerView = inflater.inflate(
@@ -216,7 +216,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
      * @return ItemCount
      */
     @Override
-    public int d() {
+    public int getItemCount() {
         // Example: 3 mine items and 4 more items give 9 rows.
         return mineList.size() + moreList.size() + 2;
     }
@@ -227,7 +227,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
      * @return Item Type ：非负int 值
      */
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // 0 mean first item - header
         if (position == 0) {
             return ItemViewType.TYPE_MINE_HEADER;
@@ -260,7 +260,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
         mineList.remove(fromPosition - 1);
         mineList.add(toPosition - 1, channel);
 
-        k(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         dragListener.onItemMove(fromPosition - 1, toPosition - 1);
     }
 
@@ -292,12 +292,12 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
 
         int left = lastItemView.getLeft();
         int top = lastItemView.getTop();
-        int count = d();
+        int count = getItemCount();
         int nextPosition = lastItemPosMine + 1;
         int nextToLastItemViewPost = nextPosition - 1;
         GridLayoutManager rvManager = (GridLayoutManager) manager;
 
-        int spanCount = rvManager.t();
+        int spanCount = rvManager.getSpanCount();
         // remainder equals mineList.size() % spanCount. When it is 0 the new item opens a new row,
         // so it lands where the view at nextPosition (the "more" header) is now. With 4 spans and
         // 8 mine items that is position 9.
@@ -367,7 +367,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
 
         // After removal the first "more" item sits at mineList.size()+2. For example, 5 mine items
         // become 4, so the target is position 6.
-        k(fromPosition, (mineList.size() + 2));
+        notifyItemMoved(fromPosition, (mineList.size() + 2));
     }
 
 
@@ -400,7 +400,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
         }
         // After the append, mineList.size() is the adapter position of the new last mine item. For
         // example, 3 mine items become 4, so the target is position 4.
-        k(toPos, mineList.size() - 1 + 1);
+        notifyItemMoved(toPos, mineList.size() - 1 + 1);
     }
 
 
@@ -528,7 +528,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
      */
     private void showDeleteIcons(RecyclerView end2) {
         editMode = true;
-        // Only attached children are updated here; rows bound later read editMode in o. Headers
+        // Only attached children are updated here; rows bound later read editMode in onBindViewHolder. Headers
         // have no item_delete_iv, hence the null check.
         int childCount = end2.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -563,7 +563,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
      * @param position 将此位置的item移动到“我的”末尾
      */
     private void refreshItem(int position) {
-        k(position, mineList.size() - 1 + 1);
+        notifyItemMoved(position, mineList.size() - 1 + 1);
     }
 
 
@@ -573,12 +573,12 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
     public void setMineList(List<ResourceBean> list){
         // The list is kept by reference, not copied.
         mineList = list;
-        i();
+        notifyDataSetChanged();
     }
 
     public void setMoreList(List<ResourceBean> list){
         moreList = list;
-        i();
+        notifyDataSetChanged();
     }
 
     /**
@@ -622,7 +622,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
             // While mine holds exactly AppConfig.styleType1 items, removal is refused with a
             // toast.
             if (mineList.size() == AppConfig.styleType1){
-                ToastUtils.show("至少保留"+ AppConfig.styleType1 +"个栏目");
+                ToastUtils.showShort("至少保留"+ AppConfig.styleType1 +"个栏目");
                 return;
             }
             RecyclerView rv = (RecyclerView) parent;
@@ -641,7 +641,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
             int top = 0;
 
             GridLayoutManager manager = (GridLayoutManager) rv.getLayoutManager();
-            int spanCount = manager.t();
+            int spanCount = manager.getSpanCount();
             //换行了
             if ((mineList.size() - 1) % spanCount == 0){
                 targetView = rv.getLayoutManager().findViewByPosition(targetIndex - 1);
@@ -670,7 +670,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
             RecyclerView rv = (RecyclerView) parent;
             showDeleteIcons(rv);
             View view = rv.getChildAt(0);
-            // Header text is updated only when the header is the first attached child; otherwise o
+            // Header text is updated only when the header is the first attached child; otherwise onBindViewHolder
             // sets it from editMode when the header is bound again.
             if (view == rv.getLayoutManager().findViewByPosition(0)){
                 TextView edittv = (TextView) view.findViewById(R.id.edit_tv);
@@ -680,7 +680,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
             }
         }
 
-        itemTouchHelper.H(holder);
+        itemTouchHelper.startDrag(holder);
         // Returning true consumes the long click.
         return true;
     }
@@ -692,7 +692,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
             return false;
         }
 
-        int eventAction = android.support.v4.view.i.c(e);
+        int eventAction = android.support.v4.view.MotionEventCompat.getActionMasked(e);
         long newTime;
 
         switch (eventAction) {
@@ -706,7 +706,7 @@ public class ColumnManagerAdapter extends RecyclerView.g<RecyclerView.ViewHolder
                 // A move more than 100 ms after the down, in edit mode, hands the holder to
                 // itemTouchHelper again.
                 if (newTime - lastTouchTime > 100){
-                    itemTouchHelper.H(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
                 return false;
 

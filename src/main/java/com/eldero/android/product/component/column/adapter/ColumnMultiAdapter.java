@@ -13,7 +13,7 @@ import com.eldero.android.product.component.itemclick.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ColumnMultiAdapter extends RecyclerView.g {
+public class ColumnMultiAdapter extends RecyclerView.Adapter {
 
     /**
      * Starts empty, so the count is 0 until setData is called.
@@ -24,7 +24,7 @@ public class ColumnMultiAdapter extends RecyclerView.g {
     public void setData(List<ResourceBean> data) {
         // A null list becomes an empty one, so d() and o never see null.
         this.data = (data == null ? new ArrayList<>() : data);
-        i();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -36,19 +36,19 @@ public class ColumnMultiAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return data.size();
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResourceBean resourceBean = data.get(position);
         ColumnMultiAdapter.MultiHolder multiHolder = (ColumnMultiAdapter.MultiHolder) holder;
         multiHolder.titleTv.setText(resourceBean.getResourceName());
     }
 
     @Override
-    public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.column_mulit_item, parent, false);
         ColumnMultiAdapter.MultiHolder holder = new ColumnMultiAdapter.MultiHolder(view);

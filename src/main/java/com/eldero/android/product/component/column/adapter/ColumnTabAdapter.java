@@ -1,9 +1,9 @@
 package com.eldero.android.product.component.column.adapter;
 
 import android.content.Context;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ColumnTabAdapter extends s {
+public class ColumnTabAdapter extends FragmentStatePagerAdapter {
 
     /**
      * fragments and titles are parallel lists: index i in one matches index i in the other, and
      * every edit changes both. The constructor replaces this empty list with the caller's list,
      * which addTab, removeTab and moveTab then change in place.
      */
-    private List<i> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles;
     private Context context;
 
-    public ColumnTabAdapter(n fm, Context context, List<i> fragments, List<String> titles) {
+    public ColumnTabAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -33,7 +33,7 @@ public class ColumnTabAdapter extends s {
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -47,7 +47,7 @@ public class ColumnTabAdapter extends s {
         return titles.get(position);
     }
 
-    public void addTab(i fragment, String title){
+    public void addTab(Fragment fragment, String title){
         fragments.add(fragment);
         titles.add(title);
         notifyDataSetChanged();

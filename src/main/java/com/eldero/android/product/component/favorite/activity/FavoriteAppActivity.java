@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -88,14 +88,14 @@ public class FavoriteAppActivity extends BaseActivity<LightAppPresenter> impleme
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
         favoriteRv.setAdapter(delegateAdapter);
 
-        g layoutHelper = new g(4);
-        layoutHelper.y(DensityUtils.dp2px(10.0F));
-        layoutHelper.T(false);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
+        layoutHelper.setGap(DensityUtils.dp2px(10.0F));
+        layoutHelper.setAutoExpand(false);
         adapter = new LightAppAdapter(layoutHelper,"2");
-        delegateAdapter.G(adapter);
+        delegateAdapter.addAdapter(adapter);
 
         // 刷新
-        refreshLayout.E(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         adapter.setOnItemClickListener(this::openApp);
 
@@ -118,7 +118,7 @@ public class FavoriteAppActivity extends BaseActivity<LightAppPresenter> impleme
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
     }
 
     private void onBackClicked() {

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.c_2;
-import com.bumptech.glide.m.r.c.g;
-import com.bumptech.glide.m.r.c.t;
-import com.bumptech.glide.q.e_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.LogUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
@@ -33,8 +34,8 @@ import java.util.List;
  * Adapter with exactly one item: a banner drawn either as the standard Banner or as an
  * MZBannerView, chosen by the type string.
  */
-public class InfoBannerNewAdapter extends com.alibaba.android.vlayout.b_2.a_2<RecyclerView.ViewHolder> {
-    protected c_2 layoutHelper;
+public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+    protected LayoutHelper layoutHelper;
 
     /**
      * Lists are replaced by reference in setData, so a caller's later edits to them show up on the
@@ -54,7 +55,7 @@ public class InfoBannerNewAdapter extends com.alibaba.android.vlayout.b_2.a_2<Re
     private String type;
     private Boolean saveFlowOpen;
 
-    public InfoBannerNewAdapter(c_2  layoutHelper, String type) {
+    public InfoBannerNewAdapter(LayoutHelper  layoutHelper, String type) {
         this.layoutHelper = layoutHelper;
         // Read once here; a later change to this preference only applies to adapters created
         // afterwards.
@@ -63,7 +64,7 @@ public class InfoBannerNewAdapter extends com.alibaba.android.vlayout.b_2.a_2<Re
     }
 
     @Override
-    public c_2  B() {
+    public LayoutHelper  onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -203,7 +204,7 @@ public class InfoBannerNewAdapter extends com.alibaba.android.vlayout.b_2.a_2<Re
                 for (int i=0;i<imageUrls.size();i++){
                     imageResIds.add(R.drawable.general_default_imagebg2_1);
                 }
-                LogUtils.log("="+imageResIds.size());
+                LogUtils.info("="+imageResIds.size());
                 banner.setPages(imageResIds, () -> newBannerItemAlt());
             }
             banner.start();
@@ -231,20 +232,20 @@ public class InfoBannerNewAdapter extends com.alibaba.android.vlayout.b_2.a_2<Re
                 onItemClick(position,view);
             });
 
-            e_2 textTransform = new e_2()
-                    .d0(new com.bumptech.glide.m.i<>(new g(),
-                            new t(20)))
-                    .k(R.drawable.general_default_imagebg2_1).h(com.bumptech.glide.m.p.i.d);
+            RequestOptions textTransform = new RequestOptions()
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
+                            new RoundedCorners(20)))
+                    .placeholder(R.drawable.general_default_imagebg2_1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
             // Data is an Integer resource id in data-saving mode and a URL String otherwise; any
             // other type throws ClassCastException at the String cast.
             if (data instanceof Integer) {
-                com.bumptech.glide.c_2.v(context).r((Integer) data).a(textTransform).t(
-                        new com.bumptech.glide.m.r.e.c_2().f(400)
-                ).k(imageView);
+                com.bumptech.glide.Glide.with(context).load((Integer) data).apply(textTransform).transition(
+                        new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(400)
+                ).into(imageView);
             } else {
-                com.bumptech.glide.c_2.v(context).s(((String) data)).a(textTransform).t(
-                        new com.bumptech.glide.m.r.e.c_2().f(400)
-                ).k(imageView);
+                com.bumptech.glide.Glide.with(context).load(((String) data)).apply(textTransform).transition(
+                        new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(400)
+                ).into(imageView);
             }
         }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.eldero.android.complat.image.ImageLoaderHelper;
-import com.eldero.android.complat.utils.DateUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.complat.utils.DensityUtils;
-import com.eldero.android.complat.utils.FastClickUtil;
+import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -219,10 +219,10 @@ public class InfoListAdapter extends BaseAdapter {
         String subContent = infoBean.getTitleSubText();
         String _time = "";
         if (!StringUtils.isEmpty(infoBean.getTime())) {
-            // The time is a numeric string given to DateUtils.formatTime. A non-numeric value
+            // The time is a numeric string given to TimeUtils.formatTime. A non-numeric value
             // makes Long.parseLong throw NumberFormatException, while an empty one leaves the time
             // blank.
-            _time = DateUtils.formatTime(Long.parseLong(infoBean.getTime()));
+            _time = TimeUtils.formatTime(Long.parseLong(infoBean.getTime()));
         }
         String infoType = infoBean.getInfoType();
         String poiType = infoBean.getPoiType();
@@ -556,7 +556,7 @@ public class InfoListAdapter extends BaseAdapter {
                 }
 
                 bigVideoHolder.titleView.setText(titleContent);
-                cn.jzvd.e_2.c = 6;
+                cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
                 bigVideoHolder.videoPlayer.setUp(video_url, 1, "");
                 bigVideoHolder.videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // In save-flow mode no request is made for the thumbnail.
@@ -680,17 +680,17 @@ public class InfoListAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(audioUrl)) {
                 playAudio(audioUrl, position, audio_iv, audio_longTime);
             } else {
-                ToastUtils.showToast("音频文件不存在");
+                ToastUtils.showShort("音频文件不存在");
             }
         } else {
-            ToastUtils.showToast("当前网络不给力");
+            ToastUtils.showShort("当前网络不给力");
         }
     }
 
     private void onColumnMore(InfoBean infoBean, View v) {
         // Repeated quick taps are dropped. moreListener must be set before a "more" row can be
         // tapped, because it is called without a null check.
-        if (FastClickUtil.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         moreListener.onMoreClick(infoBean.getResourceId());
     }
 
@@ -807,7 +807,7 @@ public class InfoListAdapter extends BaseAdapter {
         }
         currentPosition = 0;
         notifyDataSetChanged();
-        ToastUtils.showToast("音频播放失败");
+        ToastUtils.showShort("音频播放失败");
         return false;
     }
 

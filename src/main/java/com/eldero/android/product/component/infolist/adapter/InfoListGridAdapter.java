@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.vlayout.c_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.base.BaseViewHolder;
 import com.eldero.android.complat.image.ImageLoaderHelper;
 import com.eldero.android.complat.utils.DensityUtils;
@@ -26,7 +26,7 @@ public class InfoListGridAdapter extends BaseItemAdapter<InfoBean> {
      */
     private boolean saveFlowOpen = PrefsHelper.getInstance().getBoolean("issetting_saveflowopen", false);
 
-    public InfoListGridAdapter(c_2  layoutHelper) {
+    public InfoListGridAdapter(LayoutHelper  layoutHelper) {
         super(layoutHelper);
     }
 
@@ -79,12 +79,12 @@ public class InfoListGridAdapter extends BaseItemAdapter<InfoBean> {
         // In data-saving mode no request is made and the placeholder is shown instead.
         if (!saveFlowOpen) {
             new ImageLoaderHelper.ImageRequestBuilder()
-                    .setImageView(imageView)
-                    .setUrl(imgUrl)
-                    .applyDefaults()
-                    .setPlaceholder(R.drawable.general_default_imagebg3_2)
-                    .setErrorImage(R.drawable.general_default_imagebg3_2)
-                    .load();
+                    .into(imageView)
+                    .load(imgUrl)
+                    .withDefaults()
+                    .placeholder(R.drawable.general_default_imagebg3_2)
+                    .error(R.drawable.general_default_imagebg3_2)
+                    .show();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);
         }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -372,10 +372,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
       // The player is half as tall as the screen width less 24dp. On a 1080px screen at density 3
       // that is (1080 - 72) / 2 = 504px.
       mVideo.getLayoutParams().height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24f)) / 2;
-      e_2.c = 6;
-      mVideo.J(item.getUrl(), 1, "");
-      mVideo.c0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      loadImage(mVideo.c0, bigImageUrl);
+      JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+      mVideo.setUp(item.getUrl(), 1, "");
+      mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      loadImage(mVideo.thumbImageView, bigImageUrl);
     }
   }
 
@@ -510,14 +510,14 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
       // Captures this row's item and position. Every row shares the adapter's single MediaPlayer.
       rl_iv_audio.setOnClickListener(v -> {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
           if (!StringUtils.isEmpty(item.getAudioUrl())) {
             playAudio(item.getAudioUrl(), position, iv_audio, longtime);
           } else {
-            ToastUtils.show("音频文件不存在");
+            ToastUtils.showShort("音频文件不存在");
           }
         } else {
-          ToastUtils.show("当前网络不给力");
+          ToastUtils.showShort("当前网络不给力");
         }
       });
 
@@ -591,7 +591,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         }
         playPosition = 0;
         notifyDataSetChanged();
-        ToastUtils.show("音频播放失败");
+        ToastUtils.showShort("音频播放失败");
         return false;
       });
     } else {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
@@ -107,12 +107,12 @@ public class InfoStaggeredAdapter extends BaseAdapter {
             imageView.setVisibility(View.VISIBLE);
             // The bitmap goes to a custom target so the view can be sized from the bitmap's own
             // dimensions before it is shown.
-            c_2.u(activity).g().q(picurl.replace("_middle","_big")).h(new
-                    com.bumptech.glide.q.i.f_2<Bitmap>() {
+            Glide.with(activity).asBitmap().load(picurl.replace("_middle","_big")).into(new
+                    com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                 @Override
-                public void d(Bitmap resource,
-                        com.bumptech.glide.q.j.d_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource,
+                        com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if(null!=resource){
                         // Height keeps the bitmap's aspect ratio at column width, e.g. 1080 px at
                         // density 3 gives width 495, and a 600 x 400 bitmap gives height 330.

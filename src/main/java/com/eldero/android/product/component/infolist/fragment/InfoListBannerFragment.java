@@ -8,7 +8,7 @@ import com.eldero.android.product.component.info.InfoListView;
  * 信息列表Fragment
  *
  */
-public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListView {
+public abstract class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListView {
 
     @Override
     protected int getLayoutId() {

@@ -102,8 +102,8 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         //--设置搜索框点击监听
         searchRl.setOnClickListener(this::onSearchClick);
 
-        listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.m.i(), getActivity());
-        bannerAdapter = new InfoBannerNewAdapter(new com.alibaba.android.vlayout.m.k(), "7");
+        listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), getActivity());
+        bannerAdapter = new InfoBannerNewAdapter(new com.alibaba.android.vlayout.layout.SingleLayoutHelper(), "7");
 
         //设置VirtualLayoutManager
         VirtualLayoutManager manager = new VirtualLayoutManager(getActivity());
@@ -122,11 +122,11 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         delegateAdapter.addAdapter(listAdapter);
 
         //设置下拉刷新与加载更多监听器
-        refreshLayout.E(refresh -> onRefresh(refresh));
-        refreshLayout.D(refresh -> onLoadMore(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
 
         //设置Banner点击监听器
-        bannerAdapter.setOnBannerClickListener(position -> onBannerClick(position));
+        bannerAdapter.setBannerClickListener(position -> onBannerClick(position));
 
         //设置列表项点击监听器
         listAdapter.setOnItemClickListener((bean, position) -> onItemClick(bean, position));
@@ -148,7 +148,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     @Override
     public void onInvisible() {
         // Playback is stopped whenever the fragment stops being visible.
-        cn.jzvd.e_2.E();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         listAdapter.pauseAudio();
     }
 
@@ -158,9 +158,9 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void showInfos(List<InfoBean> infoBeanList) {
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         listAdapter.setItems(infoBeanList);
         // The empty hint appears only when both the list and the banner have nothing. A banner
         // alone still counts as content.
@@ -176,9 +176,9 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     public void showNoData() {
         // Existing items are kept. Only the empty or content state is chosen again, using the same
         // both-empty rule as showInfos.
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ((listAdapter.getItems() == null || listAdapter.getItems().size() <= 0) &&
                 (bannerItems == null || bannerItems.size() <= 0)) {
             showEmpty();
@@ -191,11 +191,11 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     public void detachView() {
         // Ends the refresh and load-more state without touching any items.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void showNewInfos(List<InfoBean> infos) {
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         // Adds infos to the current items. This is where load-more pages land.
         listAdapter.addItems(infos);
     }
@@ -254,7 +254,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         // An offline check runs even when content is shown, so cached data can appear together
         // with the network error toast.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
      */
     private void showEmpty() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.NetworkUtil;
@@ -100,15 +100,15 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
         if ("5".equals(commonType)) {
             // Grid mode only. listAdapter stays null here, so list-only calls such as pauseAudio
             // must stay behind the "5" check.
-            g gridLayoutHelper = new g(2);
-            gridLayoutHelper.z(DensityUtils.dp(12.0F), DensityUtils.dp(10.0F),
-                    DensityUtils.dp(12.0F), DensityUtils.dp(10.0F));
-            gridLayoutHelper.W(DensityUtils.dp(10.0F));
-            gridLayoutHelper.U(DensityUtils.dp(10.0F));
-            gridLayoutHelper.T(false);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+            gridLayoutHelper.setPadding(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F),
+                    DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F));
+            gridLayoutHelper.setVGap(DensityUtils.dp2px(10.0F));
+            gridLayoutHelper.setHGap(DensityUtils.dp2px(10.0F));
+            gridLayoutHelper.setAutoExpand(false);
             gridAdapter = new InfoListGridAdapter(gridLayoutHelper);
         } else {
-            listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.m.i(), getActivity());
+            listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), getActivity());
         }
 
         //设置VirtualLayoutManager
@@ -126,12 +126,12 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
         delegateAdapter.addAdapter(("5".equals(commonType) ? gridAdapter : listAdapter));
 
         //设置下拉刷新与加载更多监听器
-        refreshLayout.E(refresh -> onRefresh(refresh));
-        refreshLayout.D(refresh -> onLoadMore(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
+        refreshLayout.setOnLoadMoreListener(refresh -> onLoadMore(refresh));
 
         //设置列表项点击监听器
         if ("5".equals(commonType)) {
-            gridAdapter.setOnItemClickListener((item, position) -> onGridItemClick(item, position));
+            gridAdapter.setItemClickListener((item, position) -> onGridItemClick(item, position));
         } else {
             listAdapter.setOnItemClickListener((bean, position) -> onListItemClick(bean, position));
         }
@@ -151,7 +151,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     public void onInvisible() {
         // Only list mode plays media; in grid mode listAdapter is null.
         if (!"5".equals(commonType)) {
-            cn.jzvd.e_2.E();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
             listAdapter.pauseAudio();
         }
     }
@@ -162,9 +162,9 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
 
     @Override
     public void showInfos(List<InfoBean> infos) {
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {
             gridAdapter.setItems(infos);
             if (gridAdapter.getItems() == null || gridAdapter.getItems().size() <= 0) {
@@ -199,20 +199,20 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
                 showContent();
             }
         }
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
     public void detachView() {
         // Ends the refresh and load-more state without touching any items.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -235,9 +235,9 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
 
     @Override
     public void showNewInfos(List<InfoBean> infos) {
-        refreshLayout.p();
-        refreshLayout.k();
-        refreshLayout.C(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {
             // Adds infos to the current items. This is where load-more pages land.
             gridAdapter.addItems(infos);
@@ -262,7 +262,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      */
     private void showContent() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      */
     private void showEmpty() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);

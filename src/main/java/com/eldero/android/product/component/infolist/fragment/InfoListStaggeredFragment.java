@@ -58,9 +58,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     private void loadMoreData() {
         // With no items there is no cursor to page from, so the load-more state just ends without
         // a request.
-        if (adapter.getData().size() > 0) {
+        if (adapter.getItems().size() > 0) {
             // The last item's order id, top id and time form the paging cursor.
-            InfoBean infoBean = (InfoBean) adapter.getData().get(adapter.getCount() - 1);
+            InfoBean infoBean = (InfoBean) adapter.getItems().get(adapter.getCount() - 1);
             String lastId = String.valueOf(infoBean.getOrderId());
             String topid = String.valueOf(infoBean.getTopId());
             String top = infoBean.getTime();
@@ -73,7 +73,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     private void onItemClick(WaterfallParent parent, View view, int position, long id) {
         if (ClickUtils.isFastClick()) return;
         // List positions are one ahead of adapter indices here: position 1 maps to data index 0.
-        ItemNavigator.navigate(f0_2(), ((InfoBean) adapter.getData().get(position - 1)), "");
+        ItemNavigator.navigate(getActivity(), ((InfoBean) adapter.getItems().get(position - 1)), "");
     }
 
     private void hideTopPrompt() {
@@ -86,7 +86,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         args.putString("RESOURCE_ID", resourceId);
         args.putInt("IS_SEARCH", isSearch);
         InfoListStaggeredFragment fragment = new InfoListStaggeredFragment();
-        fragment.p2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,7 +101,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     private void showNoData2() {
         // Shows the network toast only when offline; the empty-state text is shown either way.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setCanLoadMore(true);
         infoLv.setAutoLoadMore(true);
         // The adapter must exist before the listeners below fire, since every callback reads it.
-        adapter = new InfoStaggeredAdapter(f0_2());
+        adapter = new InfoStaggeredAdapter(getActivity());
         infoLv.setAdapter(adapter);
         infoLv.setOnRefreshListener(() -> refreshData());
         infoLv.setOnLoadListener(() -> loadMoreData());
@@ -169,10 +169,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setLoadFailed(false);
         infoLv.stopRefresh();
         infoLv.stopLoadMore();
-        // Results are appended, and the empty state depends on the adapter's total, so an empty
-        // result over existing items keeps them on screen.
-        adapter.addData(infos);
-        if (adapter.getData() != null && adapter.getData().size() > 0) {
+        // The refreshed first page replaces what is shown.
+        adapter.setItems(infos);
+        if (adapter.getItems() != null && adapter.getItems().size() > 0) {
             hideLoadingState();
         } else {
             showNoData2();
@@ -189,7 +188,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setLoadFailed(false);
         infoLv.stopRefresh();
         // This only ends the refresh; a load-more in progress is not stopped here.
-        if (adapter.getData() != null && adapter.getData().size() > 0) {
+        if (adapter.getItems() != null && adapter.getItems().size() > 0) {
             hideLoadingState();
         } else {
             showNoData2();
@@ -200,7 +199,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     public void detachView() {
         // Ends load-more without marking it failed, so later scrolling can load again.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShort(R.string.net_error);
         }
         infoLv.setLoadFailed(false);
         infoLv.stopLoadMore();
@@ -208,9 +207,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void appendInfos(List<InfoBean> infos) {
-        // Clears the spinner and empty text before adding, even when the list appended is empty.
+        // Clears the spinner and empty text before showing the cached list, even when it is empty.
         hideLoadingState();
-        adapter.addData(infos);
+        adapter.setItems(infos);
     }
 
     @Override
@@ -224,17 +223,17 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         if (beans != null && beans.size() > 0) {
             infoLv.setLoadFailed(false);
         } else {
-            ToastUtils.showToast("没有更多内容");
+            ToastUtils.showShort("没有更多内容");
             infoLv.setLoadFailed(true);
         }
         infoLv.stopLoadMore();
-        adapter.addDataToTop(beans);
+        adapter.addItems(beans);
     }
 
     @Override
     public void showNewCountHint(String hint) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.showPrompt(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
+        listtopmessage.show(R.color.prompt_text_color1, 0, hint, R.color.prompt_text_color2, 0);
         // The prompt hides itself 2000 ms after each call.
         listtopmessage.postDelayed(() -> hideTopPrompt(), 2000L);
     }

@@ -6,20 +6,20 @@ import com.eldero.android.complat.base.Presenter;
 import com.eldero.android.product.component.collect.CollectBean;
 import com.eldero.android.product.component.collect.CollectRepository;
 import com.eldero.android.product.component.lightapp.view.CachedInfoView;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
 
-public class CachedInfoPresenter extends Presenter<CachedInfoView, a_2> {
+public class CachedInfoPresenter extends Presenter<CachedInfoView, ActivityEvent> {
 
     private CollectRepository request = new CollectRepository();
 
     @SuppressLint("CheckResult")
     public void loadCachedInfos() {
         // The stored collections are read on each call, and the subscription is composed with
-        // a_2.DESTROY.
+        // ActivityEvent.DESTROY.
         request.queryCollects()
-                .compose(getModel().q(a_2.DESTROY))
+                .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(collects -> showCachedInfos(collects));
     }
 

@@ -5,7 +5,7 @@ import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.product.component.collect.CollectRepository;
 import com.eldero.android.product.component.lightapp.view.LightAppView;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LightAppPresenter extends Presenter<LightAppView, a_2> {
+public class LightAppPresenter extends Presenter<LightAppView, ActivityEvent> {
 
     /**
      * Queries the given collect ids with type "1" and passes every parsed light app to the view.
@@ -22,7 +22,7 @@ public class LightAppPresenter extends Presenter<LightAppView, a_2> {
     public void loadLightApps(String collectIds) {
         CollectRepository repository = new CollectRepository();
         repository.inquireCollect(collectIds, "1")
-                .getWithLifecycle(getModel(), a_2.DESTROY,
+                .getWithLifecycle(getModel(), ActivityEvent.DESTROY,
                         new ResponseCallback<String>() {
                             @Override
                             public void onFailure(int code, String errorMsg) {

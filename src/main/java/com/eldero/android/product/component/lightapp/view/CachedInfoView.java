@@ -10,7 +10,6 @@ public interface CachedInfoView extends BaseView {
     /**
      * Called when the stored collection query returns a null or empty list.
      */
-    @Override
     void showEmptyView();
 
     void showInfos(List<InfoBean> beans);

@@ -8,10 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m.i;
-import com.bumptech.glide.m.r.c.g;
-import com.bumptech.glide.m.r.c.t;
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.R;
@@ -77,25 +80,25 @@ public class MineCardBaseAdapter extends BaseAdapter {
             holder = (CardItemHolder) view.getTag();
         }
 
-        e_2 options = new e_2()
-                .d0(new i<>(new g(), new t(20)))
-                .k(R.drawable.general_default_imagebg2_1)
-                .h(com.bumptech.glide.m.p.i.d);
+        RequestOptions options = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)))
+                .placeholder(R.drawable.general_default_imagebg2_1)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // A non-empty tag is loaded as the background image; otherwise the local bgRes is used.
         if (StringUtils.isEmpty(item.getTag())) {
-            com.bumptech.glide.c_2.u(activity).r(item.getBgRes()).a(options).t(new com.bumptech.glide.m.r.e.c_2().f(400)).k(holder.bgImage);
+            Glide.with(activity).load(item.getBgRes()).apply(options).transition(new DrawableTransitionOptions().crossFade(400)).into(holder.bgImage);
         }else {
-            com.bumptech.glide.c_2.u(activity).s(item.getTag()).a(options).t(new com.bumptech.glide.m.r.e.c_2().f(400)).k(holder.bgImage);
+            Glide.with(activity).load(item.getTag()).apply(options).transition(new DrawableTransitionOptions().crossFade(400)).into(holder.bgImage);
         }
-        options = new e_2()
-                .d0(new i<>(new g(), new t(20)))
-                .k(R.drawable.lightapp_placeholder_icon)
-                .h(com.bumptech.glide.m.p.i.d);
+        options = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)))
+                .placeholder(R.drawable.lightapp_placeholder_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // A non-empty tip is loaded as the icon; otherwise the local iconRes is used.
         if (StringUtils.isEmpty(item.getTip())) {
-            com.bumptech.glide.c_2.u(activity).r(item.getIconRes()).a(options).t(new com.bumptech.glide.m.r.e.c_2().f(400)).k(holder.iconImage);
+            Glide.with(activity).load(item.getIconRes()).apply(options).transition(new DrawableTransitionOptions().crossFade(400)).into(holder.iconImage);
         }else {
-            com.bumptech.glide.c_2.u(activity).s(item.getTip()).a(options).t(new com.bumptech.glide.m.r.e.c_2().f(400)).k(holder.iconImage);
+            Glide.with(activity).load(item.getTip()).apply(options).transition(new DrawableTransitionOptions().crossFade(400)).into(holder.iconImage);
         }
 
         holder.deptText.setText(item.getOrgName());

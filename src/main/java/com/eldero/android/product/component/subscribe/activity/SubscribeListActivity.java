@@ -70,7 +70,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 		// loading and shows the no-data text.
 		selectedIndex = 0;
 		if (classifyBeans != null && classifyBeans.size() > 0) {
-			classifyAdapter.updateData(classifyBeans, selectedIndex);
+			classifyAdapter.addData(classifyBeans, selectedIndex);
 			// Resources and book categories are both requested for the same first class id.
 			presenter.loadInfos(classifyBeans.get(selectedIndex).getClassid());
 			presenter.requestBookCates(classifyBeans.get(selectedIndex).getClassid());
@@ -136,7 +136,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 	public void onSubscribeSuccess(int index, int status) {
 		// The item is updated before the event is posted, so the other screen reloads after this
 		// list changes.
-		infoAdapter.applySubscribeState(index, status);
+		infoAdapter.updateStead(index, status);
 		// 通知订阅界面刷新数据
 		RxBus.getInstance().postTagEvent("subscribe", null);
 	}
@@ -144,7 +144,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 	@Override
 	public void onSubscribeFailure(int index, int status) {
 		// On failure the item at index goes back to its previous state.
-		infoAdapter.revertSubscribeState(index, status);
+		infoAdapter.updateSteadFail(index, status);
 	}
 
 	@Override

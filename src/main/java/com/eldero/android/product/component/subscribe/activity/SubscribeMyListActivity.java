@@ -192,7 +192,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
 	 * Call this method to SHOW the dialog
 	 */
 	private void showOptionsDialog(SubscribeInfoBean bean) {
-		dialog = new AlertDialog.Builder(this).a();
+		dialog = new AlertDialog.Builder(this).create();
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		// The content view is set after show(), so it replaces the layout the dialog puts in place

@@ -20,7 +20,7 @@ import com.eldero.android.product.util.CoordTransform;
 import com.eldero.android.product.util.CoordTransform.LatLng;
 
 import lib.location.core.client.LocationHelper;
-import lib.permission.rx.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.lang.ref.WeakReference;
 
@@ -73,7 +73,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 	@SuppressLint("CheckResult")
 	@Override
 	protected void initData() {
-		new PermissionHelper(getActivity())
+		new RxPermissions(getActivity())
 				.request(Manifest.permission.ACCESS_COARSE_LOCATION)
 				.compose(bindToLifecycle())//绑定Fragment生命周期
 				.subscribe(this::onPermissionResult);
@@ -93,7 +93,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 	 */
 	private void startLocation() {
 		locationHelper = new LocationHelper(handler);
-		locationHelper.start();
+		locationHelper.startLocation();
 	}
 
 
@@ -227,8 +227,8 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Runs for every message, including the 111 it posts to itself. Location therefore
-			// stops after the first result, and stop() runs twice per fix.
-			fragmentRef.get().locationHelper.stop();
+			// stops after the first result, and stopLocation() runs twice per fix.
+			fragmentRef.get().locationHelper.stopLocation();
 			switch (msg.what) {
 				case 456://定位成功
 					fragmentRef.get().progressDialog.dismiss();

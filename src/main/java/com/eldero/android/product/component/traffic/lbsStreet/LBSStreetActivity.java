@@ -50,9 +50,9 @@ public class LBSStreetActivity extends BaseActivity {
         double lon = getIntent().getDoubleExtra("LONGITUDE",0);
         from = getIntent().getStringExtra("from");
         LBSStreetFragment lbsStreetFragment = LBSStreetFragment.newInstance(lat, lon);
-        B0().a()
-                .j(R.id.wrap_fl, lbsStreetFragment)
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.wrap_fl, lbsStreetFragment)
+                .commit();
         mTopToolBar.setTitle("街景");
         mTopToolBar.setOnLeftClickListener(() -> onBackPressed());
     }

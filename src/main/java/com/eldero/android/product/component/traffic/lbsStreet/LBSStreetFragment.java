@@ -22,7 +22,7 @@ public class LBSStreetFragment extends BaseFragment {
         bundle.putDouble("LATITUDE", lat);
         bundle.putDouble("LONGITUDE",lon);
         LBSStreetFragment fragment = new LBSStreetFragment();
-        fragment.p2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -42,7 +42,7 @@ public class LBSStreetFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        Bundle mBundle = y0();
+        Bundle mBundle = getArguments();
         if (mBundle != null) {
             latitude = mBundle.getDouble("LATITUDE", 0.0);
             longitude = mBundle.getDouble("LONGITUDE", 0.0);
@@ -57,8 +57,8 @@ public class LBSStreetFragment extends BaseFragment {
     public void convertCoordinate(){
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         longitude = z * Math.cos(theta);
         latitude = z * Math.sin(theta);
     }

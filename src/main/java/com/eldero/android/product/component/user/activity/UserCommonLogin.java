@@ -116,7 +116,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
                 // Non-empty fields are not enough: an account that is not an email stops here, and
                 // the presenter is never called.
                 if(!StringUtils.isEmail(accountEdit.getText().toString())){
-                    ToastUtils.showRes(R.string.user_common_login_email_error);
+                    ToastUtils.showShort(R.string.user_common_login_email_error);
                     return;
                 }
                 presenter.login("0");
@@ -146,7 +146,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
 
     @Override
     public void showError(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements User
 
     @Override
     public void showInvalidAccount() {
-        ToastUtils.showRes(R.string.user_email_error);
+        ToastUtils.showShort(R.string.user_email_error);
     }
 
 }

@@ -114,32 +114,32 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
         String confirm = confirmEdit.getText().toString();
 
         if(!StringUtils.isEmail(emailEdit.getText())) {
-            ToastUtils.showRes(R.string.user_email_error);
+            ToastUtils.showShort(R.string.user_email_error);
             return;
         }
 
         // A nickname can pass the non-empty enable check and still be rejected here for being
         // blank or for special characters.
         if(StringUtils.isBlank(nicknameEdit.getText().toString()) || StringUtils.containsSpecialChar(nicknameEdit.getText().toString())){
-            ToastUtils.showRes(R.string.user_common_register_nickname_error);
+            ToastUtils.showShort(R.string.user_common_register_nickname_error);
             return;
         }
 
         // The minimum length is 6, so "abc12" (5) fails. Length is checked before characters, so a
         // short password gets the length message.
         if(passwordEdit.getText().length() < 6){
-            ToastUtils.showRes(R.string.user_common_register_password_error_length);
+            ToastUtils.showShort(R.string.user_common_register_password_error_length);
             return;
         }
 
         if(StringUtils.containsSpecialChar(passwordEdit.getText().toString()) || StringUtils.isBlank(passwordEdit.getText().toString())){
-            ToastUtils.showRes(R.string.user_common_register_password_error);
+            ToastUtils.showShort(R.string.user_common_register_password_error);
             return;
         }
 
         // Exact, case-sensitive comparison of the values read at the start of the click.
         if (!pass.equals(confirm)) {
-            ToastUtils.showRes(R.string.user_confirm_password_fail);
+            ToastUtils.showShort(R.string.user_confirm_password_fail);
             return;
         }
         presenter.submitRegister("0",true);
@@ -153,7 +153,7 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
 
     @Override
     public void showError(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -185,6 +185,6 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
 
     @Override
     public void showInvalidAccount() {
-        ToastUtils.showRes(R.string.user_email_error);
+        ToastUtils.showShort(R.string.user_email_error);
     }
 }

@@ -130,19 +130,19 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
      */
     private void onSubmitClick(View view) {
         if(StringUtils.containsSpecialChar(getPassword()) || StringUtils.isBlank(getPassword())){
-            ToastUtils.showRes(R.string.user_common_updatepass_error);
+            ToastUtils.showShort(R.string.user_common_updatepass_error);
             return;
         }
 
         if(getPassword().length()<6){
-            ToastUtils.showRes(R.string.user_common_updatepass_error_length);
+            ToastUtils.showShort(R.string.user_common_updatepass_error_length);
             return;
         }
 
         String pass = getPassword();
         String confirm = passwordConfirmEdit.getText().toString();
         if (!pass.equals(confirm)) {
-            ToastUtils.showRes(R.string.user_confirm_password_fail);
+            ToastUtils.showShort(R.string.user_confirm_password_fail);
             return;
         }
         presenter.submitRegister("0",false);
@@ -155,7 +155,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
             sendCodeBtn.setEnabled(false);
             presenter.requestLoginCode();
         }else {
-            ToastUtils.showRes(R.string.user_email_error);
+            ToastUtils.showShort(R.string.user_email_error);
         }
     }
 
@@ -257,7 +257,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
 
     @Override
     public void showError(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShort(message);
     }
 
 }

@@ -101,7 +101,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserV
     public void updatepassClick(View view) {
         // The account format is checked before opening UserPhoneRegisterOne with the number as
         // "phoneStr".
-        if(!StringUtils.isPhone(getAccount())){
+        if(!StringUtils.isMobile(getAccount())){
             this.showInvalidAccount();
             return;
         }
@@ -132,7 +132,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserV
         }
         // A null or empty message only dismisses the dialog, with no toast.
         if (message != null && !"".equals(message)) {
-            ToastUtils.show(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -180,6 +180,6 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserV
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtils.showRes(R.string.user_phone_error);
+        ToastUtils.showShort(R.string.user_phone_error);
     }
 }

@@ -106,9 +106,9 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserV
     }
 
     private void onUpdatePassClick(Object o) throws Exception {
-        // The account must pass isPhoneNumber first. Passing it as "phoneStr" puts
+        // The account must pass isMobile first. Passing it as "phoneStr" puts
         // UserPhoneRegisterOne in its locked-number mode, which leads on to UserPhoneUpdatePass.
-        if (!StringUtils.isPhoneNumber(getAccount())) {
+        if (!StringUtils.isMobile(getAccount())) {
             showInvalidAccount();
         } else {
             startActivity(new Intent(this, UserPhoneRegisterOne.class).putExtra("phoneStr", getAccount()));
@@ -137,7 +137,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserV
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtils.showToast(R.string.user_phone_error);
+        ToastUtils.showShort(R.string.user_phone_error);
     }
 
     @Override public void onLoginSuccess() {
@@ -151,7 +151,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserV
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtils.showToast(error);
+        ToastUtils.showShort(error);
     }
 
     /**

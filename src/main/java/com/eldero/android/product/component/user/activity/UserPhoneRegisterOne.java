@@ -77,7 +77,7 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter>
   }
 
   @Override public void showInvalidAccount() {
-    ToastUtils.showToast(R.string.user_phone_error);
+    ToastUtils.showShort(R.string.user_phone_error);
   }
 
   @Override public void onLoginSuccess() {
@@ -85,7 +85,7 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter>
   }
 
   @Override public void showError(String error) {
-    ToastUtils.showToast(error);
+    ToastUtils.showShort(error);
   }
 
   @Override public String getName() {

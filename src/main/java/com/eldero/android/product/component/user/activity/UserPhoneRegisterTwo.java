@@ -64,8 +64,6 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter>
     phone =  getIntent().getStringExtra("phoneStr");
 
     initTextWatchers();
-    passwordEdit.addTextChangedListener(codeWatcher);
-    confirmEdit.addTextChangedListener(passwordWatcher);
     bindInputValidation();
     bindClicks();
   }
@@ -74,8 +72,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter>
     codeWatcher = InputFilterWatcher.create(3, codeEdit);
     passwordWatcher = InputFilterWatcher.create(3, passwordEdit);
 
-    passwordEdit.addTextChangedListener(codeWatcher);
-    confirmEdit.addTextChangedListener(passwordWatcher);
+    codeEdit.addTextChangedListener(codeWatcher);
+    passwordEdit.addTextChangedListener(passwordWatcher);
   }
 
   @SuppressLint("CheckResult") private void bindInputValidation() {
@@ -126,7 +124,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter>
   private Boolean checkPasswordValid(Object o) throws Exception {
     boolean confirmPsd = getPassword().equals(confirmEdit.getText().toString());
     boolean filterPsd = !StringUtils.containsChinese(getPassword());
-    boolean validPsd = !StringUtils.isValidPassword(getPassword());
+    boolean validPsd = StringUtils.isValidPassword(getPassword());
     boolean valid = confirmPsd && filterPsd && validPsd;
     return valid;
   }
@@ -136,18 +134,18 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter>
 
       presenter.submitRegister("1",true);
     } else {
-      // The generic error is the default. When the password has no Chinese and fails
-      // isValidPassword, a length under 6 gets the length message, and anything else gets the
-      // mismatch message.
+      // The generic error is the default. When the password has no Chinese and either passes
+      // isValidPassword or is short, a length under 6 gets the length message, and anything else
+      // gets the mismatch message.
       int textRes = R.string.user_phone_register_password_error;
-      if (!StringUtils.containsChinese(getPassword())&&!StringUtils.isValidPassword(getPassword())){
+      if (!StringUtils.containsChinese(getPassword())&&(StringUtils.isValidPassword(getPassword())||getPassword().length() < 6)){
         if (getPassword().length() < 6){
           textRes = R.string.user_phone_register_password_error_length;
         }else {
           textRes = R.string.user_confirm_password_fail;
         }
       }
-      ToastUtils.showToast(textRes);
+      ToastUtils.showShort(textRes);
     }
   }
 
@@ -209,7 +207,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter>
   }
 
   @Override public void showError(String error) {
-    ToastUtils.showToast(error);
+    ToastUtils.showShort(error);
   }
 
   @Override public String getName() {

@@ -192,8 +192,6 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
 	protected void initListeners() {
 		phone = getIntent().getStringExtra("phone");
 		initTextWatchers();
-		passwordEdit.addTextChangedListener(passwordWatcher);
-		passwordConfirmEdit.addTextChangedListener(passwordConfirmWatcher);
 		observeInputChanges();
 		sendCodeBtn.setOnClickListener(this::onSendCodeClick);
 		submitBtn.setOnClickListener(this::onSubmitClick);

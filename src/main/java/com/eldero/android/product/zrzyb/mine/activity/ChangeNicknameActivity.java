@@ -77,7 +77,7 @@ public class ChangeNicknameActivity extends BaseActivity{
         if (nick_et.getText().toString().isEmpty()){
             ToastUtils.showShort("请输入昵称");
         }else {
-            userInfoModel.updateProfile(userInfo.getMobile(), nick_et.getText().toString(), userInfo.getName(), userInfo.getIdCard(), new ChangeCallback() {
+            userInfoModel.updateUserInfo(userInfo.getMobile(), nick_et.getText().toString(), userInfo.getName(), userInfo.getIdCard(), new ChangeCallback() {
                 @Override
                 public void onSuccess() {
                     ToastUtils.showShort("修改成功");

@@ -80,6 +80,7 @@ public class MyServiceActivity extends BaseActivity {
             public void onTouchingLetterChanged(String str) {
                 // sortAdapter exists only once a non-empty list has loaded. List rows run one
                 // ahead of adapter items, so adapter item 0 is row 1.
+                if (sortAdapter == null) return;
                 int position = sortAdapter.getPositionForSection(str.charAt(0));
                 if (position != -1) {
                     sortListView.setSelection(position + 1);
@@ -90,8 +91,8 @@ public class MyServiceActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Applies the same one-row shift in reverse: a tap on row 3 opens adapter item 2.
-                AppWebviewActivity.start(MyServiceActivity.this, sortAdapter.getItem(position - 1).getCategory(),
-                        sortAdapter.getItem(position - 1).getName(), "", "", sortAdapter.getItem(position - 1).getLink(), sortAdapter.getItem(position - 1).getName(), "");
+                AppWebviewActivity.start(MyServiceActivity.this, sortAdapter.getItem(position - 1).getLink(),
+                        sortAdapter.getItem(position - 1).getName(), "", "", sortAdapter.getItem(position - 1).getCategory(), sortAdapter.getItem(position - 1).getName(), "");
             }
 
         });
@@ -155,9 +156,9 @@ public class MyServiceActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             SortModel model = new SortModel();
             model.setName(list.get(i).getName());
-            model.setLink(list.get(i).getLink());
+            model.setLink(list.get(i).getUrl());
             model.setIcon(list.get(i).getIcon());
-            model.setCategory(list.get(i).getCategory());
+            model.setCategory(list.get(i).getAppId());
 
             String pinyin = PinyinUtils.toPinyin(list.get(i).getName());
             String sortLetter = pinyin.substring(0, 1).toUpperCase();

@@ -124,20 +124,20 @@ public class ZRLoginActivity extends BaseActivity {
     private void onLoginClicked(View view) {
         if (loginMode.equals("1")) {
             if (StringUtils.isEmpty(login_phone_et.getText())) {
-                ToastUtils.showToast("用户名不能为空");
+                ToastUtils.showShort("用户名不能为空");
                 return;
             }
             if (StringUtils.isEmpty(login_code_et.getText())) {
-                ToastUtils.showToast("密码不能为空");
+                ToastUtils.showShort("密码不能为空");
                 return;
             }
         } else {
             if (StringUtils.isEmpty(login_phone_et.getText())) {
-                ToastUtils.showToast("手机号不能为空");
+                ToastUtils.showShort("手机号不能为空");
                 return;
             }
             if (StringUtils.isEmpty(login_code_et.getText())) {
-                ToastUtils.showToast("验证码不能为空");
+                ToastUtils.showShort("验证码不能为空");
                 return;
             }
         }
@@ -149,7 +149,7 @@ public class ZRLoginActivity extends BaseActivity {
      */
     private void onSendCodeClicked(View view) {
         if (StringUtils.isEmpty(login_phone_et.getText())) {
-            ToastUtils.showToast("请先输入手机号");
+            ToastUtils.showShort("请先输入手机号");
             return;
         }
         // The label is the guard: a request goes out only while code_tv reads exactly 获取验证码, so
@@ -160,7 +160,7 @@ public class ZRLoginActivity extends BaseActivity {
                 public void onSuccess() {
                     // Countdown of 30 000 ms, ticking every 1000 ms.
                     new VerifyCodeTimer(code_tv, 30 * 1000L, 1000L).start();
-                    ToastUtils.showToast("发送验证码成功");
+                    ToastUtils.showShort("发送验证码成功");
                     // Recorded only after the send succeeded, and read from the field when the
                     // callback runs.
                     sentPhone = login_phone_et.getText().toString();
@@ -168,7 +168,7 @@ public class ZRLoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorMsg) {
-                    ToastUtils.showToast(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             });
         }
@@ -221,20 +221,20 @@ public class ZRLoginActivity extends BaseActivity {
                     progressDialog.dismiss();
                     // The "login" tag event goes out on RxBus before this screen finishes.
                     RxBus.getInstance().postTagEvent("login", "");
-                    ToastUtils.showToast("登录成功");
+                    ToastUtils.showShort("登录成功");
                     finish();
                 }
 
                 @Override
                 public void onFailure(String errorMsg) {
                     progressDialog.dismiss();
-                    ToastUtils.showToast(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             });
         } else {
             // A code must have been sent successfully while this screen was open.
             if (StringUtils.isEmpty(sentPhone)) {
-                ToastUtils.showToast("请先发送验证码");
+                ToastUtils.showShort("请先发送验证码");
                 progressDialog.dismiss();
                 return;
             }
@@ -246,19 +246,19 @@ public class ZRLoginActivity extends BaseActivity {
                     public void onSuccess() {
                         progressDialog.dismiss();
                         RxBus.getInstance().postTagEvent("login", "");
-                        ToastUtils.showToast("登录成功");
+                        ToastUtils.showShort("登录成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
                         progressDialog.dismiss();
-                        ToastUtils.showToast(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
             } else {
                 progressDialog.dismiss();
-                ToastUtils.showToast("手机号和验证码不一致");
+                ToastUtils.showShort("手机号和验证码不一致");
                 progressDialog.dismiss();
             }
         }

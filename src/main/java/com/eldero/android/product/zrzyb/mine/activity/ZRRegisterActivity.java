@@ -74,7 +74,7 @@ public class ZRRegisterActivity extends BaseActivity {
      */
     private void onSendCodeClicked(View view) {
         if (StringUtils.isEmpty(user_phone.getText())) {
-            ToastUtils.showToast("请先输入手机号");
+            ToastUtils.showShort("请先输入手机号");
             return;
         }
         // A request goes out only while code_tv reads exactly 获取验证码, so taps during the countdown
@@ -85,12 +85,12 @@ public class ZRRegisterActivity extends BaseActivity {
                 public void onSuccess() {
                     // Countdown of 30 000 ms in 1000 ms steps.
                     new VerifyCodeTimer(code_tv, 30 * 1000L, 1000L).start();
-                    ToastUtils.showToast("发送验证码成功");
+                    ToastUtils.showShort("发送验证码成功");
                 }
 
                 @Override
                 public void onFailure(String errorMsg) {
-                    ToastUtils.showToast(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             });
         }
@@ -103,25 +103,25 @@ public class ZRRegisterActivity extends BaseActivity {
     private void onSubmitRegister(View view) {
         // isBlank also rejects input made only of spaces, such as "   ".
         if (StringUtils.isEmpty(user_name.getText().toString()) || StringUtils.isBlank(user_name.getText().toString())) {
-            ToastUtils.showToast("用户名不能为空");
+            ToastUtils.showShort("用户名不能为空");
             return;
         }
         if (StringUtils.isEmpty(password.getText().toString()) || StringUtils.isBlank(password.getText().toString())) {
-            ToastUtils.showToast("密码不能为空");
+            ToastUtils.showShort("密码不能为空");
             return;
         }
         // Exact string match, so a trailing space makes the passwords differ. It runs after the
         // empty check, so two empty fields never reach it.
         if (!sure_password.getText().toString().equals(password.getText().toString())) {
-            ToastUtils.showToast("两次输入密码不一致");
+            ToastUtils.showShort("两次输入密码不一致");
             return;
         }
         // Real name, ID card and nickname are sent as typed and may be empty.
         registerPresenter.register(user_name.getText().toString(), password.getText().toString(), relanme.getText().toString(), idcard.getText().toString(),
-                "", "", nick_name.getText().toString(), new RegisterCallback() {
+                user_phone.getText().toString(), user_code.getText().toString(), nick_name.getText().toString(), new RegisterCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtils.showToast("注册成功");
+                        ToastUtils.showShort("注册成功");
                         // The screen closes only on success; on failure the input stays for
                         // correction.
                         finish();
@@ -129,7 +129,7 @@ public class ZRRegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.showToast(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }

@@ -162,15 +162,15 @@ public class ZRSettingActivity extends BaseActivity<CachePresenter> implements C
             case R.id.xiao:
                 // Positions 0, 1 and 2 are stored under "font_pos" and read back by
                 // refreshFontSelection.
-                PrefsHelper.getInstance().putInt("font_pos", 0);
+                PrefsHelper.getInstance().put("font_pos", 0);
                 refreshFontSelection();
                 break;
             case R.id.zhong:
-                PrefsHelper.getInstance().putInt("font_pos", 1);
+                PrefsHelper.getInstance().put("font_pos", 1);
                 refreshFontSelection();
                 break;
             case R.id.da:
-                PrefsHelper.getInstance().putInt("font_pos", 2);
+                PrefsHelper.getInstance().put("font_pos", 2);
                 refreshFontSelection();
                 break;
             case R.id.logout_tv:
@@ -279,12 +279,8 @@ public class ZRSettingActivity extends BaseActivity<CachePresenter> implements C
         xiao.setBackgroundResource(pos == 0 ? R.drawable.setting_font_bg_selected : R.drawable.setting_font_bg);
         zhong.setBackgroundResource(pos == 1 ? R.drawable.setting_font_bg_selected : R.drawable.setting_font_bg);
         da.setBackgroundResource(pos == 2 ? R.drawable.setting_font_bg_selected : R.drawable.setting_font_bg);
-        line_xiao.setVisibility(pos == 0 ? View.GONE : View.VISIBLE);
-        line_zhong.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
-        line_xiao.setVisibility(pos == 1 ? View.GONE : View.VISIBLE);
-        line_zhong.setVisibility(pos == 1 ? View.GONE : View.VISIBLE);
         line_xiao.setVisibility(pos == 2 ? View.VISIBLE : View.GONE);
-        line_zhong.setVisibility(pos == 2 ? View.GONE : View.VISIBLE);
+        line_zhong.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
         xiao.setTextColor(pos == 0 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.list_title_color));
         zhong.setTextColor(pos == 1 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.list_title_color));
         da.setTextColor(pos == 2 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.list_title_color));

@@ -24,7 +24,7 @@ public class CacheManager {
             @Override
             protected Boolean  doInBackground(Integer... integers) {
                 FileUtils.deleteAllInDir(PathUtils.getPath(""));
-                ImageLoaderHelper.clearCache(SdkInitializer.getContext());
+                ImageLoaderHelper.clearCache(SdkInitializer.getApp());
                 return true;
             }
             @Override
@@ -45,7 +45,7 @@ public class CacheManager {
             @Override
             protected String doInBackground(Integer... integers) {
                 String cacheSize = "";
-                File file = SdkInitializer.getContext().getCacheDir();
+                File file = SdkInitializer.getApp().getCacheDir();
                 if (file == null) {
                     return cacheSize;
                 }

@@ -3,12 +3,12 @@ package com.eldero.android.product.zrzyb.mine.mvp;
 import com.eldero.android.complat.base.Presenter;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 缓存管理的展示者实现，基于 {@link CacheManager}。
  */
-public class CachePresenter extends Presenter<CacheSizeView, a_2> {
+public class CachePresenter extends Presenter<CacheSizeView, ActivityEvent> {
     private CacheManager cacheManager = new CacheManager();
     /**
      * 执行异步缓存清除，并在成功后重新计算大小。
@@ -21,7 +21,7 @@ public class CachePresenter extends Presenter<CacheSizeView, a_2> {
             @Override
             public void onSuccess() {
                 computeCache();
-                ToastUtils.showRes(R.string.navigation_clearcache_success);
+                ToastUtils.showShort(R.string.navigation_clearcache_success);
             }
         });
     }

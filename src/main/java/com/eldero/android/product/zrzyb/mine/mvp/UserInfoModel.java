@@ -14,7 +14,7 @@ import com.eldero.android.product.util.RxBus;
 import com.eldero.android.product.util.Sm4Utils;
 import com.eldero.android.product.zrzyb.service.ZRServiceRepository;
 
-import account.login.data.store.LoginStore;
+import core.app.user.session.UserSessionStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +33,7 @@ public class UserInfoModel {
      * 保存给定的用户信息到本地数据库。
      */
     public void saveUserInfo(ZRUserInfoBean bean) {
+        GreenDaoManager.getInstance().getZRUserInfoDao().deleteAll();
         GreenDaoManager.getInstance().getZRUserInfoDao().insertOrReplace(bean);
     }
 
@@ -48,6 +49,7 @@ public class UserInfoModel {
      */
     public void logout() {
         GreenDaoManager.getInstance().getZRUserInfoDao().deleteAll();
+        PrefsHelper.getInstance("user_info").put("userinfo", "");
         RxBus.getInstance().postTagEvent("loginout", null);
     }
 
@@ -55,12 +57,12 @@ public class UserInfoModel {
      * 修改用户资料（手机号、昵称、姓名、身份证号）。
      */
     public void updateUserInfo(String mobile, String nickName, String name, String idCard, ChangeCallback callback) {
-        ApiFactory.newPost(AppConfig.updateUserInfoUrl)
+        ApiFactory.newPost(AppConfig.modifyInfoUrl)
                 .addParam("mobile", mobile)
                 .addParam("nickName", nickName)
                 .addParam("name", name)
                 .addParam("idCard", idCard)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure();
@@ -89,11 +91,11 @@ public class UserInfoModel {
      * 修改密码。
      */
     public void changePassword(String loginName, String pwd, String newPwd, ChangeCallback callback) {
-        ApiFactory.newPost(AppConfig.changePwdUrl)
+        ApiFactory.newPost(AppConfig.updatePwdUrl)
                 .addParam("loginName", loginName)
                 .addParam("pwd", pwd)
                 .addParam("newPwd", newPwd)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure();
@@ -122,10 +124,10 @@ public class UserInfoModel {
      * 修改登录名。
      */
     public void changeLoginName(String loginName, String newLoginName, ChangeCallback callback) {
-        ApiFactory.newPost(AppConfig.changeLoginNameUrl)
+        ApiFactory.newPost(AppConfig.updateLoginNameUrl)
                 .addParam("loginName", loginName)
                 .addParam("newLoginName", newLoginName)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure();
@@ -154,11 +156,11 @@ public class UserInfoModel {
      * 使用验证码修改手机号。
      */
     public void changeMobile(String code, String mobile, String newMobile, ChangeCallback callback) {
-        ApiFactory.newPost(AppConfig.changeMobileUrl)
+        ApiFactory.newPost(AppConfig.updateMobileUrl)
                 .addParam("code", code)
                 .addParam("mobile", mobile)
                 .addParam("newMobile", newMobile)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure();
@@ -187,10 +189,10 @@ public class UserInfoModel {
      * 提交手机号和验证码。
      */
     public void verifyPhoneCode(String phone, String code, ChangeCallback callback) {
-        ApiFactory.newPost(AppConfig.verifyPhoneCodeUrl)
+        ApiFactory.newPost(AppConfig.logoutUrl)
                 .addParam("phone", phone)
                 .addParam("code", code)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure();
@@ -227,7 +229,7 @@ public class UserInfoModel {
             ApiFactory.newPost(signedUrl)
                     .addParam("loginName", Sm4Utils.encrypt(loginName))
                     .addParam("pwd", Sm4Utils.encrypt(pwd))
-                    .execute(new ResponseCallback<String>() {
+                    .post(new ResponseCallback<String>() {
                         @Override
                         public void onFailure(int code, String result) {
                             callback.onFailure("网络连接失败");
@@ -245,7 +247,7 @@ public class UserInfoModel {
                                     ZRUserInfoBean userInfo = new ZRUserInfoBean();
                                     userInfo.setIid(msg.optString("iid", ""));
                                     userInfo.setUuid(msg.optString("uuid", ""));
-                                    PrefsHelper.getDefault().put("mobile", msg.optString("mobile", ""));
+                                    PrefsHelper.getInstance().put("mobile", msg.optString("mobile", ""));
                                     userInfo.setLoginName(msg.optString("loginName", ""));
                                     userInfo.setPwd(msg.optString("pwd", ""));
                                     userInfo.setName(msg.optString("name", ""));
@@ -264,7 +266,7 @@ public class UserInfoModel {
 
                                     GreenDaoManager.getInstance().getZRUserInfoDao().deleteAll();
                                     saveUserInfo(userInfo);
-                                    LoginStore.save(result, 1);
+                                    UserSessionStore.save(result, 1);
                                     RxBus.getInstance().postTagEvent("login", null);
                                     callback.onSuccess();
                                 } else {
@@ -272,6 +274,7 @@ public class UserInfoModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure("登录失败");
                             }
                         }
                     });
@@ -286,7 +289,7 @@ public class UserInfoModel {
     public void loginByCode(String uuid, LoginCallback callback) {
         ApiFactory.newGet(AppConfig.loginByCodeUrl)
                 .addParam("code", uuid)
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure(s);
@@ -322,7 +325,7 @@ public class UserInfoModel {
 
                                 GreenDaoManager.getInstance().getZRUserInfoDao().deleteAll();
                                 saveUserInfo(userInfo);
-                                LoginStore.save(r, 1);
+                                UserSessionStore.save(r, 1);
                                 RxBus.getInstance().postTagEvent("login", null);
                                 callback.onSuccess();
                                 PrefsHelper.getInstance("user_info").put("userinfo", data);
@@ -344,7 +347,7 @@ public class UserInfoModel {
         ApiFactory.newGet(AppConfig.sendMessageUrl)
                 .addParam("phone", elephone)
                 .addParam("isRegister", isregite)
-                .execute(new ResponseCallback<String>() {
+                .get(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure("网络连接失败");
@@ -363,6 +366,7 @@ public class UserInfoModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailure("网络连接失败");
                         }
                     }
                 });
@@ -386,11 +390,11 @@ public class UserInfoModel {
                     .addParam("mobile", mobile)
                     .addParam("code", code)
                     .addParam("nickName", !TextUtils.isEmpty(nickname)?Sm4Utils.encrypt(nickname):"")
-                    .execute(new ResponseCallback<String>() {
+                    .post(new ResponseCallback<String>() {
                         @Override
                         public void onFailure(int i, String s) {
                             callback.onFailure(s);
-                            ToastUtils.showText(s);
+                            ToastUtils.showShort(s);
                         }
                         @Override
                         public void onSuccess(String r) {
@@ -423,7 +427,7 @@ public class UserInfoModel {
                 .addParam("mobile", mmobile)
                 .addParam("code", mcode)
                 .addParam("newPwd", mnewPwd)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onFailure("网络连接失败");
@@ -442,6 +446,7 @@ public class UserInfoModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailure("网络连接失败");
                         }
                     }
                 });
@@ -452,7 +457,7 @@ public class UserInfoModel {
      */
     public void loadAppList(String userId, AppListCallback callback) {
         lightAppService.buildMyServiceRequest(userId)
-                .execute(new ResponseCallback<String>() {
+                .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int i, String s) {
                         callback.onLoaded(null);

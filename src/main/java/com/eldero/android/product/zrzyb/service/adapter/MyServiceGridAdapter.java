@@ -47,9 +47,9 @@ public class MyServiceGridAdapter extends RecyclerView.Adapter<MyServiceGridAdap
         holder.titleView.setText(title);
 
         ImageLoaderHelper.ImageRequestBuilder requestBuilder = new ImageLoaderHelper.ImageRequestBuilder();
-        requestBuilder.setUrl(items.get(position).getIconUrl())
-                .setImageView(holder.imageView).setPlaceholder(R.drawable.lightapp_placeholder_icon)
-                .setError(R.drawable.lightapp_placeholder_icon)
+        requestBuilder.load(items.get(position).getIconUrl())
+                .into(holder.imageView).placeholder(R.drawable.lightapp_placeholder_icon)
+                .error(R.drawable.lightapp_placeholder_icon)
                 .setAnimate(false)
                 .show();
         // Edit state is read only from the first item. Delete icons show on every row when

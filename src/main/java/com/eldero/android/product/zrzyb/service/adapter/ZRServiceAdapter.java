@@ -140,10 +140,10 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 // Each order value is the item's list position. For example, an item dragged to
                 // the front gets 0 and the rest get 1, 2, and so on.
                 for (int i = 0; i < items.size(); i++) {
-                    items.get(i).setOrder(i);
+                    items.get(i).setOrderId(i);
                 }
                 // 更新数据库
-                GreenDaoManager.getInstance().getLightAppDao().k(items);
+                GreenDaoManager.getInstance().getLightAppDao().insertOrReplaceInTx(items);
             }).start();
         }
     }

@@ -1,0 +1,83 @@
+package com.eldero.android.product;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (not a test of the suite): `mvn -B test -Dtest=StartApp`. Starts the stand-in server and
+ * the app's launcher under Robolectric, follows the app's own start and prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private String lastToast;
+
+    @Test
+    public void start() throws Exception {
+        StartSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        show(splash, "first start");
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        View agree = agreement.findViewById(R.id.positive);
+        System.out.println("-> tap \"" + ((android.widget.TextView) agree).getText() + "\"");
+        agree.performClick();
+        StartSupport.settle(3000);
+        show(splash, splash.isFinishing() ? "closing: the signature check refused this build" : "after consent");
+
+        System.out.println("\n(the start goes on behind the signature check, with the screen the splash opens next)");
+        Activity guide = Robolectric.buildActivity(HelpGuideActivity.class).setup().get();
+        StartSupport.await(() -> ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter() != null);
+        show(guide, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount() + " guide pages");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        FragmentActivity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.home_tablayout);
+        StartSupport.await(() -> tabs.getTabCount() > 0);
+        StartSupport.settle(2000);
+        show(main, "home, tab 1");
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            StartSupport.settle(1500);
+            show(main, "home, tab " + (i + 1));
+        }
+        StartSupport.server().stop();
+    }
+
+    private void show(Activity activity, String state) {
+        System.out.println("\n== " + activity.getClass().getSimpleName() + " (" + state + ")");
+        System.out.println("   " + StartSupport.visibleTexts(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog " + dialog.getClass().getSimpleName() + ": " + StartSupport.visibleTexts(dialog.getWindow().getDecorView()));
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+            lastToast = toast;
+        }
+    }
+}

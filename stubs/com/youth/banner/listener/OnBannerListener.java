@@ -1,0 +1,6 @@
+// Stand-in for the banner library's OnBannerListener: told which page of the banner was tapped.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
