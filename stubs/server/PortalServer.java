@@ -92,6 +92,7 @@ public class PortalServer {
             throw new IllegalStateException("cannot read the seed data", e);
         }
         CoreRoutes.register(this);
+        JssdkRoutes.register(this);
         ContentRoutes.register(this);
         FeatureRoutes.register(this);
         ZrRoutes.register(this);

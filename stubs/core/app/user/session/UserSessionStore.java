@@ -6,6 +6,9 @@ package core.app.user.session;
 
 import com.eldero.android.complat.utils.PrefsHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.util.UUID;
 
 public class UserSessionStore {
@@ -34,5 +37,10 @@ public class UserSessionStore {
     /** The id of the current login session, "" when nobody is logged in. */
     public static String getSessionId() {
         return PrefsHelper.getInstance(PREFS).getString(KEY_SESSION, "");
+    }
+
+    /** Reads a JSON array sent by the JS-SDK server (also named sdk.base.core.common.UserSessionStore). */
+    public static JSONArray toJsonArray(String json) throws JSONException {
+        return new JSONArray(json);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import sdk.base.core.common.AppConfig;
+import lib.core.base.util.AppConfig;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;

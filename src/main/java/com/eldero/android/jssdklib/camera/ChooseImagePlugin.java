@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import sdk.base.core.common.AppConfig;
-import sdk.base.core.common.UserSessionStore;
+import lib.core.base.util.AppConfig;
+import core.app.user.session.UserSessionStore;
 import sdk.base.core.util.naming.FileNameGenerator;
 
-import c.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;
@@ -53,9 +53,9 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     public static File cameraFile;
     private ArrayList<File> selectedFiles;
-    private b_2 takePictureDisposable;
-    private b_2 chooseImageDisposable;
-    private b_2 cameraDisposable;
+    private Disposable takePictureDisposable;
+    private Disposable chooseImageDisposable;
+    private Disposable cameraDisposable;
 
     protected CallbackContext callbackContext;
     /**
@@ -285,7 +285,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         // If creating the temp file fails, only the error message is shown and the camera is not
         // started.
         if (cameraFile != null && cameraFile.exists()) {
-            cordova.startActivityForResult(this,IntentFactory.createCameraIntent(cameraFile), 2);
+            cordova.startActivityForResult(this,IntentFactory.createCameraIntent(cameraFile), AppConfig.takePhotoRequestCode);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
             Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT)

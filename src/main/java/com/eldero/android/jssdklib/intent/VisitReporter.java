@@ -1,7 +1,7 @@
 package com.eldero.android.jssdklib.intent;
 
 import com.jssdk.core.api.ReportService;
-import com.jssdk.core.common.AppConfig;
+import lib.core.base.util.AppConfig;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.network.RxSchedulers;
@@ -41,7 +41,7 @@ public class VisitReporter {
                         "3", targetUser, openCount, startTime, endTime, errorCode, errorTime, errorMsg,
                         AppConfig.udid, String.valueOf(uniqueCode), tokenUuid)
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe();
+                .subscribe(result -> {}, error -> {});
 
     }
 }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eldero.android.jssdklib.R;
+import lib.core.base.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -226,11 +227,11 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
 
         cordovaWebView = new CordovaWebViewImpl(new SystemWebViewEngine(webView));
         if (!cordovaWebView.isInitialized()) {
-            cordovaWebView.init(cordovaInterfaceImpl, pluginEntries, cordovaPreferences);
+            cordovaWebView.init(this, pluginEntries, cordovaPreferences);
         }
 
         cordovaInterfaceImpl.onCordovaInit(cordovaWebView.getPluginManager());
-        b.b.a.b.c_2.a(getActivity());
+        ActivityUtils.setup(getActivity());
         initViews(view);
         return view;
     }
@@ -301,13 +302,13 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             if (url.startsWith("androidamap://") || url.startsWith("amapuri://")) {
-                launchExternalApp(j2(), url, "未检测到高德地图客户端，请安装后重试。");
+                launchExternalApp(requireContext(), url, "未检测到高德地图客户端，请安装后重试。");
                 return true;
             } else if (url.startsWith("baidumap://")) {
-                launchExternalApp(j2(), url, "未检测到百度地图客户端，请安装后重试。");
+                launchExternalApp(requireContext(), url, "未检测到百度地图客户端，请安装后重试。");
                 return true;
             } else if (url.startsWith("qqmap://")) {
-                launchExternalApp(j2(), url, "未检测到腾讯地图客户端，请安装后重试。");
+                launchExternalApp(requireContext(), url, "未检测到腾讯地图客户端，请安装后重试。");
                 return true;
             } else if (url.contains("alipays:")) {
                 try {

@@ -168,6 +168,7 @@ public class WebviewActivity extends CordovaActivity{
 	}
 
 	private void reloadOnError(View v) {
+		hasError = false;
 		loadUrl(url);
 	}
 
@@ -203,8 +204,8 @@ public class WebviewActivity extends CordovaActivity{
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
 			context.startActivity(intent);
 		} catch (Exception e) {
-			new AlertDialog.Builder(context).h(hint)
-					.j("知道了", null).q();
+			new AlertDialog.Builder(context).setMessage(hint)
+					.setNegativeButton("知道了", null).show();
 		}
 	}
 	
@@ -291,8 +292,8 @@ public class WebviewActivity extends CordovaActivity{
 					|| url.endsWith(".rar") || url.endsWith(".zip")	//压缩文件
 					){
             	new AlertDialog.Builder(WebviewActivity.this)  
-		            .o("是否下载此附件？")  
-		            .m("确定", (dialog, which) -> downloadFile(url, dialog, which)).j("取消", (dialog, which) -> dialog.dismiss()).q();
+		            .setTitle("是否下载此附件？")  
+		            .setPositiveButton("确定", (dialog, which) -> downloadFile(url, dialog, which)).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
             	return true;
             }else if(url.endsWith("/back")){
 				finish();

@@ -23,10 +23,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jssdk.core.common.AppConfig;
+import lib.core.base.util.AppConfig;
 import lib.location.core.client.LocationHelper;
 import core.app.user.session.UserSessionStore;
-import com.jssdk.core.common.WindowHelper;
+import lib.core.base.util.ActivityUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -230,6 +230,7 @@ public class WebviewCountActivity extends CordovaActivity {
     }
 
     private void reloadPage(View v) {
+        errorShown = false;
         loadUrl(pageUrl);
     }
 
@@ -348,19 +349,19 @@ public class WebviewCountActivity extends CordovaActivity {
             } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") ||
                     url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx")
                     || url.endsWith(".rar") || url.endsWith(".zip")) {
-                new AlertDialog.Builder(WebviewCountActivity.this).o("是否下载此附件？")
-                        .m("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(WebviewCountActivity.this).setTitle("是否下载此附件？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                             }
-                        }).j("取消", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).q();
+                }).show();
             } else if (url.endsWith("/back")) {
                 // app协议，关闭当前页并回到上一层
                 finish();
@@ -419,7 +420,7 @@ public class WebviewCountActivity extends CordovaActivity {
         super.init();
         int statusColor = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         StatusBarUtils.setStatusBarColor(this, statusColor, statusColor == Color.WHITE);
-        WindowHelper.applyWindowFlags(this);
+        ActivityUtils.setup(this);
         initViews();
     }
 
@@ -484,9 +485,9 @@ public class WebviewCountActivity extends CordovaActivity {
             context.startActivity(intent);
         } catch (Exception e) {
             new AlertDialog.Builder(context)
-                    .h(tip)
-                    .j("知道了", null)
-                    .q();
+                    .setMessage(tip)
+                    .setNegativeButton("知道了", null)
+                    .show();
         }
     }
 
@@ -497,7 +498,7 @@ public class WebviewCountActivity extends CordovaActivity {
                 AppConfig.pageViewEnabled = isEnabled;
                 break;
             case "user":
-                AppConfig.userEnabled = isEnabled;
+                AppConfig.userModuleEnabled = isEnabled;
                 break;
             case "pagewindow":
                 AppConfig.pageWindowEnabled = isEnabled;
@@ -506,7 +507,7 @@ public class WebviewCountActivity extends CordovaActivity {
                 AppConfig.shareEnabled = isEnabled;
                 break;
             case "equipment":
-                AppConfig.equipmentEnabled = isEnabled;
+                AppConfig.deviceAbilityEnabled = isEnabled;
                 break;
             case "media":
                 AppConfig.mediaEnabled = isEnabled;

@@ -2,7 +2,7 @@ package com.eldero.android.jssdklib.intent;
 
 import android.text.TextUtils;
 
-import com.jssdk.core.common.AppConfig;
+import lib.core.base.util.AppConfig;
 
 import com.eldero.android.complat.utils.ToastUtils;
 

@@ -24,7 +24,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import host.app.base.core.AppConfig;
+import lib.core.base.util.AppConfig;
 import core.app.user.session.UserSessionStore;
 
 import com.eldero.android.complat.api.ApiFactory;
@@ -216,7 +216,7 @@ public class LoginPlugin extends CordovaPlugin {
                 spannedMessage.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        WebviewActivity.start(context,"https://portal.example/privacy.html","","示例APP隐私政策","");
+                        WebviewActivity.start(context,"https://portal.example/privacy.html","示例APP隐私政策","","");
                     }
 
                     @Override
@@ -268,13 +268,13 @@ public class LoginPlugin extends CordovaPlugin {
      */
     public void requestTicket(CallbackContext callbackContext){
         long uniquecode = System.currentTimeMillis();
-        String tokenuuid = EncryptUtils.encrypt(uniquecode + "SALT_PLACEHOLDER" +AppConfig.deviceId);
+        String tokenuuid = EncryptUtils.encrypt(uniquecode + "SALT_PLACEHOLDER" +AppConfig.udid);
         String userinfo = PrefsHelper.getInstance("user_info").getString("userinfo", "");
         if (userinfo != null && !"".equals(userinfo)) {
             Map<String, String> map = parseParams(userinfo);
 
             ApiFactory.newGet(AppConfig.baseUrl)
-                    .addParam("udid", AppConfig.deviceId)
+                    .addParam("udid", AppConfig.udid)
                     .addParam("uniquecode", String.valueOf(uniquecode))
                     .addParam("tokenuuid", tokenuuid)
                     .addParams(map)
@@ -317,7 +317,7 @@ public class LoginPlugin extends CordovaPlugin {
             ToastUtils.showShort("勾选同意方可授权");
         } else {
             dialog.dismiss();
-            PrefsHelper.getInstance().put(webviewUrlPrefix + PrefsHelper.getInstance().getString("uuid", ""),true);
+            PrefsHelper.getInstance().put(webviewUrlPrefix + PrefsHelper.getInstance().getString("mobile", ""),true);
             runPendingAction(userinfo);
         }
     }

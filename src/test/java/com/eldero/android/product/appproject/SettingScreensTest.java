@@ -59,11 +59,11 @@ public class SettingScreensTest {
         content.setText("首页加载很快");
         assertEquals("还可以输入134字", ((TextView) opinion.findViewById(R.id.tv_opinionsize)).getText().toString());
         contact.setText("abc");
-        opinion.findViewById(R.id.top_right_iv).performClick();
+        opinion.findViewById(R.id.jm_top_bar_right).performClick();
         assertEquals("请输入正确的手机号或邮箱", ShadowToast.getTextOfLatestToast());
 
         contact.setText("13900000000");
-        opinion.findViewById(R.id.top_right_iv).performClick();
+        opinion.findViewById(R.id.jm_top_bar_right).performClick();
         assertTrue(StartSupport.await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", content.getText().toString());
         assertTrue(StartSupport.await(() -> StartSupport.visibleTexts(list).contains("　　首页加载很快")));
@@ -74,7 +74,7 @@ public class SettingScreensTest {
     public void aboutClosesFromTopBar() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(StartSupport.visibleTexts(about.getWindow().getDecorView()).contains("示例门户"));
-        about.findViewById(R.id.top_left_iv).performClick();
+        about.findViewById(R.id.jm_top_bar_left).performClick();
         assertTrue(about.isFinishing());
     }
 }

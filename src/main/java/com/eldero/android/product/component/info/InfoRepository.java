@@ -22,7 +22,7 @@ public class InfoRepository {
      * included, sorted by topId descending, then orderId ascending.
      */
     public Observable<List<InfoBean>> queryInfos(String resourceId, int count) {
-        return Observable.create(emitter -> {
+        return Observable.<List<InfoBean>>create(emitter -> {
             List<InfoBean> infoBeans = GreenDaoManager.getInstance()
                     .getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                             InfoBeanDao.Properties.ShareUrl.eq("c"))
@@ -38,7 +38,7 @@ public class InfoRepository {
      * "3,7" yields column 3's items, then column 7's. Columns with no rows add nothing.
      */
     public Observable<List<InfoBean>> queryInfosByResourceIds(String resourceIds) {
-        return Observable.create(emitter -> {
+        return Observable.<List<InfoBean>>create(emitter -> {
             // String.split drops trailing empty parts but keeps inner ones, so "3,,7" also queries
             // an empty id.
             String[] resourceIdArr = resourceIds.split(",");

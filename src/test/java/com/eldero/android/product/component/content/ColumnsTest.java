@@ -86,6 +86,7 @@ public class ColumnsTest {
         assertEquals("要闻", tabs(tl).get(0));
 
         host.findViewById(R.id.column_more_iv).performClick();
+        ContentSupport.later();
         ColumnDragDialogFragment editor = field(fragment, "dragFragment");
         ColumnManagerAdapter adapter = field(editor, "adapter");
         assertTrue(await(() -> adapter.getMineList().size() == 8 && adapter.getMoreList().size() == 2));
@@ -195,6 +196,7 @@ public class ColumnsTest {
 
         layout(lv);
         View more = lv.findViewById(R.id.class_more);
+        ContentSupport.later();
         more.performClick();
         Intent column = started(host);
         assertEquals(WrapFragmentActivity.class.getName(), column.getComponent().getClassName());

@@ -60,6 +60,11 @@ public final class ContentSupport {
         return condition.getAsBoolean();
     }
 
+    /** Lets the (simulated) clock run on, past the app's double-tap guard. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** A plain screen that shows one fragment, as the app's wrap screen does. */
     public static class Host extends AppCompatActivity {
         @Override
