@@ -38,6 +38,28 @@ final class ContentRoutes {
         server.route("cancelCollect.do", c::cancelCollect);
         server.route("realCollect.do", c::realCollect);
         server.route("inquireCollect.do", c::inquireCollect);
+        c.registerImages(server);
+    }
+
+    /** Every image file the content names (list images, photo-set pages) is served, as a small picture. */
+    private void registerImages(PortalServer server) {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/([A-Za-z0-9_]+\\.(?:jpg|png))").matcher(content.toString());
+        while (m.find()) {
+            String name = m.group(1);
+            names.add(name);
+            names.add(name.replace("_source", "_middle"));
+            names.add(name.replace("_source", "_big"));
+        }
+        for (String name : names) {
+            server.route(name, request -> picture());
+        }
+    }
+
+    /** A 1x1 PNG. */
+    private static byte[] picture() {
+        return java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     }
 
     private static JsonObject error(String code, String message) {

@@ -51,8 +51,9 @@ public class ChooseImagePluginTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         JssdkSupport.passLicenceInTest();
+        JssdkSupport.freshFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = openPage("https://portal.example/app.html", "应用", "0", "0").get();

@@ -63,7 +63,7 @@ public class ZrSettingTest {
 
         setting.findViewById(R.id.logout_tv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(setting.isFinishing());
+        assertTrue(StartSupport.await(setting::isFinishing));
         assertNull(new UserInfoModel().getCurrentUser());
         assertEquals("", PrefsHelper.getInstance("user_info").getString("userinfo", ""));
     }

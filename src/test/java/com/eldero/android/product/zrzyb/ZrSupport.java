@@ -1,12 +1,14 @@
 package com.eldero.android.product.zrzyb;
 
 import com.eldero.android.product.StartSupport;
+import com.eldero.android.product.util.GreenDaoManager;
 import com.eldero.android.product.zrzyb.mine.mvp.LoginCallback;
 import com.eldero.android.product.zrzyb.mine.mvp.RegisterCallback;
 import com.eldero.android.product.zrzyb.mine.mvp.ResultCallback;
 import com.eldero.android.product.zrzyb.mine.mvp.UserInfoModel;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,8 +21,10 @@ final class ZrSupport {
     private ZrSupport() {
     }
 
+    /** The stand-in server, and the database the splash screen opens when the app starts. */
     static void server() throws Exception {
         StartSupport.server();
+        GreenDaoManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** Reads, as the SMS inbox would, the code the stand-in server last sent to the phone. */

@@ -80,13 +80,13 @@ public class CollectRepository {
         LightAppBean lightApp = new LightAppBean();
         lightApp.setType("f");
         // optString yields an empty string for missing keys, so absent fields never become null.
-        lightApp.setAppid(j4.optString("appid"));
-        lightApp.setAppname(j4.optString("appname"));
+        lightApp.setAppId(j4.optString("appid"));
+        lightApp.setAppName(j4.optString("appname"));
         lightApp.setUrl(j4.optString("url"));
-        lightApp.setIconpath(j4.optString("iconpath"));
-        lightApp.setLightapptype(j4.optString("lightapptype"));
-        lightApp.setHudongtype(j4.optString("hudongtype"));
-        lightApp.setIsshowtopview(j4.optString("isshowtopview"));
+        lightApp.setIconPath(j4.optString("iconpath"));
+        lightApp.setLightAppType(j4.optString("lightapptype"));
+        lightApp.setHudongType(j4.optString("hudongtype"));
+        lightApp.setIsShowTopView(j4.optString("isshowtopview"));
         lightApp.setIsOpen(j4.optString("isopen"));
         return lightApp;
     }

@@ -144,10 +144,10 @@ public class CardInfoAdapter extends BaseAdapter {
                 if (view == null) {
                     view = LayoutInflater.from(activity).inflate(R.layout.card_infolist_item_top, null);
                 }
-                ImageView iv = ViewFinder.get(view, R.id.card_item_image);
-                TextView card_title = ViewFinder.get(view, R.id.card_item_title);
-                TextView card_time = ViewFinder.get(view, R.id.card_item_time);
-                RelativeLayout rl_card = ViewFinder.get(view, R.id.card_bottom_r1);
+                ImageView iv = ViewFinder.find(view, R.id.card_item_image);
+                TextView card_title = ViewFinder.find(view, R.id.card_item_title);
+                TextView card_time = ViewFinder.find(view, R.id.card_item_time);
+                RelativeLayout rl_card = ViewFinder.find(view, R.id.card_bottom_r1);
 
                 if (date != null && !"".equals(date)) {
                     // A non-empty time must be a decimal number string, or parseLong throws
@@ -170,10 +170,10 @@ public class CardInfoAdapter extends BaseAdapter {
                 if (view == null) {
                     view = LayoutInflater.from(activity).inflate(R.layout.card_infolist_item_leftpic, null);
                 }
-                ImageView iv_pic = ViewFinder.get(view, R.id.card_infolist_item_image);
-                TextView title_tv = ViewFinder.get(view, R.id.card_infolist_item_title);
-                TextView time_tv = ViewFinder.get(view, R.id.card_infolist_item_time);
-                TextView source_tv = ViewFinder.get(view, R.id.card_infolist_item_source);
+                ImageView iv_pic = ViewFinder.find(view, R.id.card_infolist_item_image);
+                TextView title_tv = ViewFinder.find(view, R.id.card_infolist_item_title);
+                TextView time_tv = ViewFinder.find(view, R.id.card_infolist_item_time);
+                TextView source_tv = ViewFinder.find(view, R.id.card_infolist_item_source);
 
                 if (date != null && !"".equals(date)) {
                     date = TimeUtils.formatDate(Long.parseLong(date));
@@ -193,9 +193,9 @@ public class CardInfoAdapter extends BaseAdapter {
                 if (view == null) {
                     view = LayoutInflater.from(activity).inflate(R.layout.card_infolist_item_nopic, null);
                 }
-                TextView title_tv2 = ViewFinder.get(view, R.id.card_infolist_item_title);
-                TextView time_tv2 = ViewFinder.get(view, R.id.card_infolist_item_time);
-                TextView source_tv2 = ViewFinder.get(view, R.id.card_infolist_item_source);
+                TextView title_tv2 = ViewFinder.find(view, R.id.card_infolist_item_title);
+                TextView time_tv2 = ViewFinder.find(view, R.id.card_infolist_item_time);
+                TextView source_tv2 = ViewFinder.find(view, R.id.card_infolist_item_source);
 
                 if (date != null && !"".equals(date)) {
                     date = TimeUtils.formatDate(Long.parseLong(date));
@@ -209,9 +209,9 @@ public class CardInfoAdapter extends BaseAdapter {
                 if (view == null) {
                     view = LayoutInflater.from(activity).inflate(R.layout.card_infolist_item_column, null);
                 }
-                LinearLayout ll = ViewFinder.get(view, R.id.card_top_ll);
-                TextView tvTopTitle = ViewFinder.get(view, R.id.card_title);
-                TextView tvTopTime = ViewFinder.get(view, R.id.card_time);
+                LinearLayout ll = ViewFinder.find(view, R.id.card_top_ll);
+                TextView tvTopTitle = ViewFinder.find(view, R.id.card_title);
+                TextView tvTopTime = ViewFinder.find(view, R.id.card_time);
 
                 if (date != null && !"".equals(date)) {
                     date = TimeUtils.formatDate(Long.parseLong(date));

@@ -106,12 +106,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> 
                                     // that column is replaced, not appended. A page with no infos
                                     // leaves its stored rows alone, and getInfos() must not return
                                     // null.
-                                    GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
+                                    GreenDaoManager.getInstance().getInfoDao().queryBuilder()
                                             .where(InfoBeanDao.Properties.ResourceId.eq(infos.get(0).getResourceId())
                                                     , InfoBeanDao.Properties.ShareUrl.eq("c"))
                                             .buildDelete().executeDeleteWithoutDetachingEntities();
 
-                                    GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
+                                    GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(infos);
                                 }
                                 infoBeans.addAll(infos);
                             }
@@ -165,12 +165,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> 
                     for (InfoPage infoPage : infoPages) {
                         List<InfoBean> infos = infoPage.getInfos();
                         if (infos.size() > 0) {
-                            GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
+                            GreenDaoManager.getInstance().getInfoDao().queryBuilder()
                                     .where(InfoBeanDao.Properties.ResourceId.eq(infos.get(0).getResourceId())
                                             , InfoBeanDao.Properties.ShareUrl.eq("c"))
                                     .buildDelete().executeDeleteWithoutDetachingEntities();
 
-                            GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
+                            GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(infos);
                         }
                         infoBeans.addAll(infos);
                     }
@@ -328,12 +328,12 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> 
                 // untouched.
                 if (!StringUtils.isEmpty(flag) && !flag.equals(oldFlag)) {
                     PrefsHelper.getInstance().put("cates_" + fcolumnId, flag);
-                    GreenDaoManager.getInstance().getResourceBeanDao()
+                    GreenDaoManager.getInstance().getResourceDao()
                             .queryBuilder()
                             .where(ResourceBeanDao.Properties.CateId.eq(fcolumnId))
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
-                    GreenDaoManager.getInstance().getResourceBeanDao()
+                    GreenDaoManager.getInstance().getResourceDao()
                             .insertOrReplaceInTx(rResult.getResources());
                 }
 

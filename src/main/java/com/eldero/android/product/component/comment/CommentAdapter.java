@@ -94,15 +94,15 @@ public class CommentAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ImageView head = (ImageView) ViewFinder.findView(view, R.id.comment_item_head);
-        TextView nameView = (TextView) ViewFinder.findView(view, R.id.comment_item_name);
-        TextView infotimeView = (TextView) ViewFinder.findView(view, R.id.comment_item_time);
-        TextView addressView = (TextView) ViewFinder.findView(view, R.id.comment_item_address);
-        TextView goodnumView = (TextView) ViewFinder.findView(view, R.id.comment_item_parisenum);
-        LinearLayout pariseLayout = (LinearLayout) ViewFinder.findView(view, R.id.comment_item_parise);
-        TextView contextView = (TextView) ViewFinder.findView(view, R.id.comment_item_content);
-        TextView clienttypeView = (TextView) ViewFinder.findView(view, R.id.comment_item_clienttype);
-        ImageView pariseImgView = (ImageView) ViewFinder.findView(view, R.id.comment_item_pariseimg);
+        ImageView head = (ImageView) ViewFinder.find(view, R.id.comment_item_head);
+        TextView nameView = (TextView) ViewFinder.find(view, R.id.comment_item_name);
+        TextView infotimeView = (TextView) ViewFinder.find(view, R.id.comment_item_time);
+        TextView addressView = (TextView) ViewFinder.find(view, R.id.comment_item_address);
+        TextView goodnumView = (TextView) ViewFinder.find(view, R.id.comment_item_parisenum);
+        LinearLayout pariseLayout = (LinearLayout) ViewFinder.find(view, R.id.comment_item_parise);
+        TextView contextView = (TextView) ViewFinder.find(view, R.id.comment_item_content);
+        TextView clienttypeView = (TextView) ViewFinder.find(view, R.id.comment_item_clienttype);
+        ImageView pariseImgView = (ImageView) ViewFinder.find(view, R.id.comment_item_pariseimg);
 
         if (name != null && !"".equals(name)) {
             nameView.setText(name);

@@ -54,6 +54,7 @@ public class InfoBean implements Parcelable {
      * rows on that value.
      */
     private String shareUrl;
+    private String flag;         //缓存标记
     private String fromType;
     private String audioUrl;     //语音链接
     private String audioTime;    //语音时长
@@ -408,6 +409,14 @@ public class InfoBean implements Parcelable {
 
     public String getShareUrl() {
         return shareUrl;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
     public void setZoneName(String zoneName) {

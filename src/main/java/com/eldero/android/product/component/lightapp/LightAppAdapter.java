@@ -237,8 +237,8 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          * 绑定数据。
          */
         public void bindData(LightAppBean bean, int position) {
-            titleTv.setText(bean.getTitle());
-            String imageUrl = bean.getImageUrl();
+            titleTv.setText(bean.getAppName());
+            String imageUrl = bean.getIconPath();
             // The placeholder icon is shown while loading and again when loading fails.
             new ImageLoaderHelper.ImageRequestBuilder()
                     .load(imageUrl)
@@ -279,8 +279,8 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
          * 绑定数据
          */
         public void bindData(LightAppBean bean, int position) {
-            titleTv.setText(bean.getTitle());
-            String imageUrl = bean.getImageUrl();
+            titleTv.setText(bean.getAppName());
+            String imageUrl = bean.getIconPath();
             new ImageLoaderHelper.ImageRequestBuilder()
                     .load(imageUrl)
                     .into(mImageView)

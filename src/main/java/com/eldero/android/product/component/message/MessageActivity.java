@@ -82,7 +82,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         // With no items there is no last send time to page from, so the load-more state is ended
         // right away.
         if (adapter.getItems().size() == 0) {
-            infoLv.finishLoadMore();
+            infoLv.onLoadMoreComplete();
             return;
         }
         // the send time of the last item is the paging cursor
@@ -95,12 +95,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     public void showError() {
         // Only a failed load-more reaches here. It marks the footer failed and ends the load.
         infoLv.setLoadFailed(true);
-        infoLv.finishLoadMore();
+        infoLv.onLoadMoreComplete();
     }
 
     @Override
     public void showEmpty() {
-        infoLv.finishRefresh();
+        infoLv.onRefreshComplete();
         // A failed or empty refresh keeps any rows already shown. The empty hint is added only
         // when the list has nothing.
         if (adapter.getItems().size() == 0) {
@@ -123,13 +123,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     public void appendData(List<InfoBean> data) {
         // A page that arrives clears any earlier failed state.
         infoLv.setLoadFailed(false);
-        infoLv.finishLoadMore();
+        infoLv.onLoadMoreComplete();
         adapter.appendItems(data);
     }
 
     @Override
     public void showData(List<InfoBean> data) {
-        infoLv.finishRefresh();
+        infoLv.onRefreshComplete();
         // Replaces all rows, including any cached ones shown by loadCached.
         adapter.setItems(data);
 

@@ -90,10 +90,10 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
                     // stored messages in place.
                     if(infos.size()>0){
                         // replace the cached messages with the fresh ones
-                        GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
+                        GreenDaoManager.getInstance().getInfoDao().queryBuilder()
                                 .where(InfoBeanDao.Properties.ShareUrl.eq("m")).buildDelete()
                                 .executeDeleteWithoutDetachingEntities();
-                        GreenDaoManager.getInstance().getInfoBeanDao().insertOrReplaceInTx(infos);
+                        GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(infos);
                     }
                 }
                 // One list is built from all pages and shown in one call.

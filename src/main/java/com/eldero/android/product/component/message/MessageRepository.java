@@ -25,7 +25,7 @@ public class MessageRepository {
 
         return Observable.<List<InfoBean>>create(emitter -> {
             // cached messages are stored with the "m" marker
-            List<InfoBean> list = GreenDaoManager.getInstance().getInfoBeanDao().queryBuilder()
+            List<InfoBean> list = GreenDaoManager.getInstance().getInfoDao().queryBuilder()
                     .where(InfoBeanDao.Properties.ShareUrl.eq("m"))
                     .orderDesc(InfoBeanDao.Properties.Time).build().list();
 

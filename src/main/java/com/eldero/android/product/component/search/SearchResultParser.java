@@ -114,11 +114,11 @@ public class SearchResultParser {
                             for (int j = 0; j < appListArray.length(); j++) {
                                 JSONObject appObject = new JSONObject(appListArray.get(j).toString());
                                 LightAppBean appInfoBean = new LightAppBean();
-                                appInfoBean.setIid(appObject.optString("iid"));
-                                appInfoBean.setName(appObject.optString("name"));
+                                appInfoBean.setAppId(appObject.optString("iid"));
+                                appInfoBean.setAppName(appObject.optString("name"));
                                 appInfoBean.setUrl(appObject.optString("url"));
-                                appInfoBean.setIconNewName(appObject.optString("iconNewName"));
-                                appInfoBean.setLightTypeName(appObject.optString("lightTypeName"));
+                                appInfoBean.setIconPath(appObject.optString("iconNewName"));
+                                appInfoBean.setLightAppType(appObject.optString("lightTypeName"));
                                 appInfoBean.setIsShowTopView(appObject.optString("isShowTopView"));
                                 appInfoBean.setIsOpen(appObject.optString("isOpen"));
                                 results.add(appInfoBean);

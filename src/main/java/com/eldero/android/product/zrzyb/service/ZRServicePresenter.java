@@ -111,7 +111,6 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, FragmentEvent> 
         bean.setIsComment(jsonObject.optInt("iscomment", 1));
         bean.setIsSearch(jsonObject.optInt("issearch", 0));
         bean.setTime(jsonObject.optString("time", ""));
-        bean.setAppLayout(jsonObject.optString("applayout", ""));
         return bean;
     }
 

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.versionupdate;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import com.eldero.android.product.StartSupport;
@@ -63,6 +64,7 @@ public class VersionCheckerTest {
         assertTrue(shadowOf(dialog).isCancelable());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Application app = RuntimeEnvironment.getApplication();
         Intent service = shadowOf(app).getNextStartedService();

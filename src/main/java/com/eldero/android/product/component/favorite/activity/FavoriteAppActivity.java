@@ -103,7 +103,7 @@ public class FavoriteAppActivity extends BaseActivity<LightAppPresenter> impleme
     }
 
     private void openApp(LightAppBean appBean, int position) {
-        AppWebviewActivity.start(this, appBean.getAppUrl(), appBean.getAppName(), "", "", appBean.getAppId(), appBean.getAppName(),"true");
+        AppWebviewActivity.start(this, appBean.getUrl(), appBean.getAppName(), "", "", appBean.getAppId(), appBean.getAppName(),"true");
 
     }
 

@@ -155,12 +155,12 @@ public class MyServiceActivity extends BaseActivity {
         List<String> letterList = new ArrayList<String>();
         for (int i = 0; i < list.size(); i++) {
             SortModel model = new SortModel();
-            model.setName(list.get(i).getName());
+            model.setName(list.get(i).getAppName());
             model.setLink(list.get(i).getUrl());
-            model.setIcon(list.get(i).getIcon());
+            model.setIcon(list.get(i).getIconPath());
             model.setCategory(list.get(i).getAppId());
 
-            String pinyin = PinyinUtils.toPinyin(list.get(i).getName());
+            String pinyin = PinyinUtils.toPinyin(list.get(i).getAppName());
             String sortLetter = pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortLetter.matches("[A-Z]")) {

@@ -33,7 +33,6 @@ public class UserInfoModel {
      * 保存给定的用户信息到本地数据库。
      */
     public void saveUserInfo(ZRUserInfoBean bean) {
-        GreenDaoManager.getInstance().getZRUserInfoDao().deleteAll();
         GreenDaoManager.getInstance().getZRUserInfoDao().insertOrReplace(bean);
     }
 

@@ -43,11 +43,11 @@ public class MyServiceGridAdapter extends RecyclerView.Adapter<MyServiceGridAdap
 
     @Override
     public void onBindViewHolder(MyServiceItemHolder holder, final int position) {
-        String title = items.get(position).getName();
+        String title = items.get(position).getAppName();
         holder.titleView.setText(title);
 
         ImageLoaderHelper.ImageRequestBuilder requestBuilder = new ImageLoaderHelper.ImageRequestBuilder();
-        requestBuilder.load(items.get(position).getIconUrl())
+        requestBuilder.load(items.get(position).getIconPath())
                 .into(holder.imageView).placeholder(R.drawable.lightapp_placeholder_icon)
                 .error(R.drawable.lightapp_placeholder_icon)
                 .setAnimate(false)

@@ -62,8 +62,8 @@ public class ServiceGridAdapter extends RecyclerView.Adapter<ServiceGridAdapter.
     @Override
     public void onBindViewHolder(ServiceItemHolder holder, int position) {
         LightAppBean bean = items.get(position);
-        holder.titleView.setText(bean.getName());
-        new ImageLoaderHelper.ImageRequestBuilder().load(bean.getIconUrl())
+        holder.titleView.setText(bean.getAppName());
+        new ImageLoaderHelper.ImageRequestBuilder().load(bean.getIconPath())
                 .into(holder.imageView).placeholder(R.drawable.lightapp_placeholder_icon)
                 .error(R.drawable.lightapp_placeholder_icon)
                 .setAnimate(false)

@@ -157,7 +157,7 @@ public class ZRMyServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     // Reads the outer field, not the parameter, so after refresh the position
                     // indexes the current list.
                     LightAppBean bean = ZRMyServiceAdapter.this.myServices.get(pos);
-                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getName(),"","",bean.getAppId(),bean.getName(),"");
+                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getAppName(),"","",bean.getAppId(),bean.getAppName(),"");
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public class ZRMyServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 @Override
                 public void onItemOpen(int pos) {
                     LightAppBean bean = ZRMyServiceAdapter.this.myServices.get(pos);
-                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getName(),"","",bean.getAppId(),bean.getName(),"");
+                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getAppName(),"","",bean.getAppId(),bean.getAppName(),"");
                 }
 
                 @Override

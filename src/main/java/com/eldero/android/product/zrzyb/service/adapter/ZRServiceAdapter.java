@@ -115,7 +115,7 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 @Override
                 public void onItemOpen(int pos) {
                     LightAppBean bean = ZRServiceAdapter.this.services.get(pos);
-                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getName(),"","",bean.getAppId(),bean.getName(),"");
+                    AppWebviewActivity.start(activity,bean.getUrl(),bean.getAppName(),"","",bean.getAppId(),bean.getAppName(),"");
                 }
 
                 @Override

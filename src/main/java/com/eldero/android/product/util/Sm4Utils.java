@@ -1,0 +1,52 @@
+package com.eldero.android.product.util;
+
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * SM4 (ECB, PKCS#7) of the fields the app sends to the portal's secure login/register; the cipher text travels as
+ * lower-case hex. The key is the app's own constant, shared with the server.
+ */
+public class Sm4Utils {
+
+    private static final byte[] KEY = "JmPortalSm4Key16".getBytes(StandardCharsets.UTF_8);
+
+    public static String encrypt(String plain) throws Exception {
+        byte[] out = run(true, plain.getBytes(StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder(out.length * 2);
+        for (byte b : out) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
+
+    public static String decrypt(String hex) throws Exception {
+        if (hex.length() % 2 != 0) {
+            throw new IllegalArgumentException("odd hex length");
+        }
+        byte[] in = new byte[hex.length() / 2];
+        for (int i = 0; i < in.length; i++) {
+            int hi = Character.digit(hex.charAt(2 * i), 16), lo = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (hi < 0 || lo < 0) {
+                throw new IllegalArgumentException("not hex");
+            }
+            in[i] = (byte) ((hi << 4) | lo);
+        }
+        return new String(run(false, in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] run(boolean encrypt, byte[] in) throws Exception {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
+        cipher.init(encrypt, new KeyParameter(KEY));
+        byte[] out = new byte[cipher.getOutputSize(in.length)];
+        int n = cipher.processBytes(in, 0, in.length, out, 0);
+        n += cipher.doFinal(out, n);
+        byte[] res = new byte[n];
+        System.arraycopy(out, 0, res, 0, n);
+        return res;
+    }
+}
