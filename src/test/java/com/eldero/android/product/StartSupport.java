@@ -31,6 +31,12 @@ public final class StartSupport {
         return server;
     }
 
+    /** What the splash sets up before its checks (device id, database): for runs that begin behind the checks. */
+    public static void splashSetup() {
+        com.eldero.android.product.common.AppConfig.loadDeviceId();
+        com.eldero.android.product.util.GreenDaoManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper until the condition holds (network answers come on io threads), at most 10 s. */
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

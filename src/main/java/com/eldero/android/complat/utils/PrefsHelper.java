@@ -14,10 +14,15 @@ public class PrefsHelper {
     private static final String DEFAULT_NAME = "complat_prefs";
     private static final Map<String, PrefsHelper> INSTANCES = new ConcurrentHashMap<>();
 
-    private final SharedPreferences prefs;
+    private final String name;
 
     private PrefsHelper(String name) {
-        prefs = SdkInitializer.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
+    }
+
+    /** Looked up on each use, so the store always belongs to the running application. */
+    private SharedPreferences prefs() {
+        return SdkInitializer.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static PrefsHelper getInstance() {
@@ -37,7 +42,7 @@ public class PrefsHelper {
      * Stores a String, Integer, Long, Float or Boolean under its own type; null removes the key.
      */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Boolean) {
@@ -55,12 +60,12 @@ public class PrefsHelper {
     }
 
     public String getString(String key, String defValue) {
-        Object value = prefs.getAll().get(key);
+        Object value = prefs().getAll().get(key);
         return value == null ? defValue : value.toString();
     }
 
     public int getInt(String key, int defValue) {
-        Object value = prefs.getAll().get(key);
+        Object value = prefs().getAll().get(key);
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
@@ -72,7 +77,7 @@ public class PrefsHelper {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        Object value = prefs.getAll().get(key);
+        Object value = prefs().getAll().get(key);
         if (value instanceof Boolean) {
             return (Boolean) value;
         }

@@ -60,10 +60,13 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addHeaderView(header, null, false);
         footerText = text(context);
-        footerText.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
         footerText.setOnClickListener(v -> loadMore());
         footerText.setVisibility(GONE);
-        addFooterView(footerText, null, false);
+        // A GONE child of the footer row takes no height, unlike a GONE footer row itself.
+        LinearLayout footer = new LinearLayout(context);
+        footer.addView(footerText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
+        footer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addFooterView(footer, null, false);
         super.setOnScrollListener(this);
     }
 

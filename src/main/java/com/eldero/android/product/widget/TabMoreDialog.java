@@ -38,7 +38,7 @@ import java.util.List;
  * opens that channel.
  */
 @SuppressWarnings("all")
-public class TabMoreDialog extends android.support.v7.app.b_2 {
+public class TabMoreDialog extends android.support.v7.app.AppCompatDialog {
 
     private List<ChannelBean> channels;
     private int offsetY;

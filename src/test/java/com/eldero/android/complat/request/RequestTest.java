@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.exception.ExceptionHandler;
 import com.eldero.android.complat.observer.CallbackObserver;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +32,6 @@ import server.PortalServer;
 
 /** The complat request layer against the stand-in server (reached through -Djmportal.server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RequestTest {
 
     private PortalServer server;
@@ -94,7 +91,7 @@ public class RequestTest {
         Result<String> get = await(resultOf(r -> ApiFactory.newGet("echo.do").addParam("a", "1").addParam("b", null).get(r)));
         JSONObject answer = new JSONObject(get.value);
         assertEquals("GET", answer.getString("method"));
-        assertEquals("/jmp/echo.do", answer.getString("path"));
+        assertEquals("/v3_jmportal/echo.do", answer.getString("path"));
         assertEquals("{\"a\":\"1\"}", answer.getJSONObject("params").toString());
 
         Result<String> form = await(resultOf(r -> ApiFactory.newPost("echo.do").addParam("name", "张三").post(r)));

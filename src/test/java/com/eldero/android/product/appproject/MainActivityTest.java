@@ -39,6 +39,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         StartSupport.server();
+        StartSupport.splashSetup();
     }
 
     private static List<String> tabTexts(TabLayout tabs) {

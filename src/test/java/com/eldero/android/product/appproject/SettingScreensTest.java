@@ -28,6 +28,7 @@ public class SettingScreensTest {
     @Before
     public void setUp() throws Exception {
         StartSupport.server();
+        StartSupport.splashSetup();
     }
 
     /** Font size and save-flow choices are kept; without a user the logout row is hidden. */

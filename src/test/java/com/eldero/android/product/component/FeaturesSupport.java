@@ -53,8 +53,9 @@ public final class FeaturesSupport {
         return null;
     }
 
-    /** Taps the row showing this text (the view itself or its nearest clickable parent). */
+    /** Taps the row showing this text (the view itself or its nearest clickable parent), a second after any earlier tap. */
     public static boolean tapText(Activity activity, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View view = findText(layout(activity), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;

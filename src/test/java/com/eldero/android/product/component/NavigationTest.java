@@ -3,13 +3,11 @@ package com.eldero.android.product.component;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.eldero.android.jssdklib.intent.WebViewFragment;
 import com.eldero.android.product.R;
 import com.eldero.android.product.StartSupport;
 import com.eldero.android.product.appproject.AboutUsActivity;
-import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.common.AppConfig;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.article.ArticleWebviewActivity;
@@ -115,6 +113,7 @@ public class NavigationTest {
     @Test
     public void wrapShowsSpecialTopicAndPushBackGoesHome() throws Exception {
         StartSupport.server();
+        StartSupport.splashSetup();
         Activity from = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         WrapFragmentActivity.startSpecialTopic(from, "9", "专题", 2, "push");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -125,7 +124,7 @@ public class NavigationTest {
 
         wrap.onBackPressed();
         assertEquals(AppConfig.homeActivityClassName, shadowOf(wrap).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), AppConfig.homeActivityClassName);
+        assertEquals("com.eldero.android.product.appproject.MainActivity", AppConfig.homeActivityClassName);
         assertTrue(wrap.isFinishing());
     }
 }

@@ -1,0 +1,67 @@
+package com.eldero.android.product.component.message;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.R;
+import com.eldero.android.product.StartSupport;
+import com.eldero.android.product.component.info.InfoBean;
+import com.eldero.android.product.component.infolist.adapter.InfoListAdapter;
+import com.eldero.android.product.component.traffic.lbsStreet.LBSStreetActivity;
+import com.eldero.android.product.util.GreenDaoManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import static com.eldero.android.product.component.FeaturesSupport.awaitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private static InfoListAdapter adapter(MessageActivity activity) {
+        ListView list = activity.findViewById(R.id.infolist);
+        android.widget.ListAdapter a = list.getAdapter();
+        return (InfoListAdapter) (a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a);
+    }
+
+    @Test
+    public void refreshCachesLoadMoreAppendsAndTapOpensTheItem() throws Exception {
+        com.eldero.android.product.component.FeaturesSupport.start();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        InfoListAdapter adapter = adapter(activity);
+        assertTrue(StartSupport.await(() -> adapter.getCount() == 10));
+        assertEquals("地图导航：南京南站", ((InfoBean) adapter.getItems().get(0)).getTitleText());
+        assertEquals(10, GreenDaoManager.getInstance().getInfoDao().queryBuilder()
+                .where(InfoBeanDao.Properties.ShareUrl.eq("m")).list().size());
+
+        // scrolling to the end asks for the messages sent before the last one shown
+        Method loadMore = MessageActivity.class.getDeclaredMethod("onLoadMore");
+        loadMore.setAccessible(true);
+        loadMore.invoke(activity);
+        assertTrue(StartSupport.await(() -> adapter.getCount() == 14));
+        assertEquals("推送消息第1条", ((InfoBean) adapter.getItems().get(13)).getTitleText());
+
+        // a street-view message goes where ItemNavigator sends it (list position = item + 1)
+        ListView list = activity.findViewById(R.id.infolist);
+        list.performItemClick(null, 2, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LBSStreetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(32.0475, started.getDoubleExtra("LATITUDE", 0), 1e-9);
+    }
+
+    @Test
+    public void failedRefreshWithNothingCachedShowsTheEmptyView() throws Exception {
+        com.eldero.android.product.component.FeaturesSupport.start();
+        System.setProperty("jmportal.server", "http://127.0.0.1:9");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(awaitText(activity, "暂无消息"));
+    }
+}
