@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,21 @@ public class StartApp {
         StartSupport.settle(3000);
         show(splash, splash.isFinishing() ? "closing: the signature check refused this build" : "after consent");
 
-        System.out.println("\n(the start goes on behind the signature check, with the screen the splash opens next)");
-        Activity guide = Robolectric.buildActivity(HelpGuideActivity.class).setup().get();
-        StartSupport.await(() -> ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter() != null);
-        show(guide, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount() + " guide pages");
+        Dialog update = ShadowDialog.getLatestDialog();
+        if (update instanceof android.support.v7.app.AlertDialog && update.isShowing()) {
+            System.out.println("-> tap \"取消\" on the update dialog");
+            ((android.support.v7.app.AlertDialog) update).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            StartSupport.settle(200);
+        }
+        System.out.println("\n(the start goes on behind the signature check: the splash's next step, as its skip button takes it)");
+        splash.findViewById(R.id.splash_jump_rl).performClick();
+        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
+        Activity guide = Robolectric.buildActivity(Class.forName(guideIntent.getComponent().getClassName()).asSubclass(Activity.class), guideIntent).setup().get();
+        StartSupport.settle(1000);
+        show(guide, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount()
+                + " guide pages from findguide.do, auto-play");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent next = shadowOf(guide).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(guide).getNextStartedActivity();
-        }
         FragmentActivity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
         StartSupport.await(() -> tabs.getTabCount() > 0);

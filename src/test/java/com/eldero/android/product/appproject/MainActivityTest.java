@@ -84,6 +84,21 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** first.do unreachable and nothing cached: the reload text; a tap on it asks again and builds the tabs. */
+    @Test
+    public void reloadAfterFailedFirstDo() throws Exception {
+        String server = System.getProperty("jmportal.server");
+        System.setProperty("jmportal.server", "http://127.0.0.1:9");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView reload = main.findViewById(R.id.home_reload_tv);
+        assertTrue(StartSupport.await(reload::isShown));
+        System.setProperty("jmportal.server", server);
+        reload.performClick();
+        TabLayout tabs = main.findViewById(R.id.home_tablayout);
+        assertTrue(StartSupport.await(() -> tabs.getTabCount() == 5));
+        assertFalse(reload.isShown());
+    }
+
     /** A scan result (request code AppConfig.styleType2) opens the scanned address. */
     @Test
     public void scanResultOpensItsUrl() {

@@ -1,5 +1,8 @@
 package com.eldero.android.product.appproject;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -7,19 +10,27 @@ import android.widget.TextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.StartSupport;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.util.GreenDaoManager;
+import com.eldero.android.product.util.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens nothing in the app opens (SettingActivity, AboutUsActivity, OpinionActivity), started by an explicit intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +55,28 @@ public class SettingScreensTest {
         assertEquals(setting.getResources().getColor(R.color.app_theme_color), ((TextView) again.findViewById(R.id.zhong)).getCurrentTextColor());
         again.findViewById(R.id.saveflow_chooseimg).performClick();
         assertEquals("省流量模式已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With a user, logout (after its dialog) deletes the user and tells the other screens ("loginout"). */
+    @Test
+    public void logoutDeletesUserAndTellsOthers() {
+        UserInfoBean user = new UserInfoBean();
+        user.setLoginid("u1");
+        user.setName("zhangsan");
+        user.setType("1");
+        GreenDaoManager.getInstance().getUserInfoBeanDao().insert(user);
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().observeTag("loginout").subscribe(events::add);
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.logout_tv).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("确定要退出登录吗？"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new UserModel().getCurrentUser());
+        assertEquals(1, events.size());
+        assertTrue(setting.isFinishing());
     }
 
     /** Feedback: the list from uploadfeed.do ("游客" for no name), a wrong contact is refused, a submit is stored and listed first. */

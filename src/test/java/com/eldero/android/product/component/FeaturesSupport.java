@@ -22,7 +22,13 @@ public final class FeaturesSupport {
     /** Starts the stand-in server and opens the app's database, as the splash would before these screens. */
     public static void start() throws Exception {
         StartSupport.server();
-        com.eldero.android.product.util.GreenDaoManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.eldero.android.complat.utils.SdkInitializer.init(app);
+        // each test starts from a fresh install: no flags or login kept from an earlier test
+        for (String prefs : new String[]{"complat_prefs", "user_info"}) {
+            app.getSharedPreferences(prefs, android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        com.eldero.android.product.util.GreenDaoManager.getInstance().init(app);
     }
 
     /** Measures and lays out the activity's window so list rows exist, then returns its root. */
@@ -55,6 +61,7 @@ public final class FeaturesSupport {
 
     /** Taps the row showing this text (the view itself or its nearest clickable parent), a second after any earlier tap. */
     public static boolean tapText(Activity activity, String text) {
+        com.eldero.android.complat.utils.ClickUtils.isFastClick(); // the fast-click guard counts from now (its clock is per test)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View view = findText(layout(activity), text);
         while (view != null && !view.hasOnClickListeners()) {

@@ -31,6 +31,8 @@ public class MineCardActivityTest {
             assertTrue(card + " in " + texts, texts.contains(card));
         }
         ListView list = activity.findViewById(R.id.infolist);
+        com.eldero.android.complat.utils.ClickUtils.isFastClick(); // the fast-click guard counts from now (its clock is per test)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         list.performItemClick(null, 2, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), started.getComponent().getClassName());

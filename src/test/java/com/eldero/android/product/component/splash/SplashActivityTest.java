@@ -1,8 +1,10 @@
 package com.eldero.android.product.component.splash;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -75,8 +77,8 @@ public class SplashActivityTest {
     /**
      * Agreeing keeps the choice and runs the checks: the signature check refuses under the host and stops
      * the start (finish + toast; at the stop the countdown is cancelled and no next screen opens). Until
-     * that stop the rest of the checks' work runs: the splash config and image from the server, the
-     * countdown ring, and the guide list.
+     * that stop the rest of the checks' work runs: the splash config and image from the server, saving the
+     * image after the storage permission, and the countdown ring.
      */
     @Test
     public void agreeRunsChecksAndSignatureRefusalStopsTheStart() {
@@ -95,10 +97,18 @@ public class SplashActivityTest {
         assertTrue(StartSupport.await(() -> new File(manager.getCachedSplashPath()).isFile()));
         assertTrue(manager.getCachedSplashPath().endsWith("splash1.jpg"));
 
+        // saving the splash image once storage is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        splash.findViewById(R.id.splash_download_iv).performClick();
+        assertTrue(StartSupport.await(() -> StartSupport.visibleTexts(splash.getWindow().getDecorView()).contains("图片已保存")));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Pictures/jmportal").listFiles();
+        assertEquals(new File(manager.getCachedSplashPath()).length(), saved[0].length());
+
         // the countdown: 40 ms ticks drive the ring
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         RoundProgressBar ring = splash.findViewById(R.id.splash_round_pb);
-        assertTrue(ring.getProgress() >= 9 && ring.getProgress() <= 11);
+        int before = ring.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(10, ring.getProgress() - before, 1);
 
         // the stop the refusal brings: no next screen, even after the countdown's time
         controller.pause().stop();
@@ -133,8 +143,8 @@ public class SplashActivityTest {
         presenter(second).requestSplashConfig();
         assertTrue(StartSupport.await(() -> "欢迎使用示例门户".equals(((TextView) second.findViewById(R.id.splash_title_tv)).getText().toString())));
         second.findViewById(R.id.splash_bg_iv).performClick();
-        assertEquals(MainActivity.class.getName(), next(second).getComponent().getClassName());
         assertEquals("http://portal.example/v3_jmportal/ad/spring.html", next(second).getStringExtra("URL"));
+        assertEquals(MainActivity.class.getName(), next(second).getComponent().getClassName());
         assertTrue(second.isFinishing());
     }
 

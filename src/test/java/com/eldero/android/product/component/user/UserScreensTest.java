@@ -8,10 +8,13 @@ import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.StartSupport;
 import com.eldero.android.product.component.user.activity.UserCommonLogin;
+import com.eldero.android.product.component.user.activity.UserCommonRegister;
 import com.eldero.android.product.component.user.activity.UserCommonUpdatePass;
 import com.eldero.android.product.component.user.activity.UserGroupLogin;
 import com.eldero.android.product.component.user.activity.UserPhoneRegisterOne;
+import com.eldero.android.product.component.user.activity.UserPhoneLogin;
 import com.eldero.android.product.component.user.activity.UserPhoneRegisterTwo;
+import com.eldero.android.product.component.user.activity.UserPhoneUpdatePass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +78,51 @@ public class UserScreensTest {
         assertTrue(StartSupport.await(two::isFinishing));
         assertTrue(StartSupport.await(() -> new UserModel().getCurrentUser() != null));
         assertEquals("13912345678", new UserModel().getCurrentUser().getLoginid());
+    }
+
+    @Test
+    public void phoneForgotPasswordGoesThroughTheCodeAndLogsIn() throws Exception {
+        UserPhoneLogin login = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        type(login, R.id.user_login_account, "13700000000");
+        login.findViewById(R.id.user_updatepass_txt).performClick();
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals("13700000000", forgot.getStringExtra("phoneStr"));
+        UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class, forgot).setup().get();
+        assertFalse(one.findViewById(R.id.user_register_phone).isEnabled());
+        one.findViewById(R.id.user_sendcode_btn).performClick();
+        assertTrue(StartSupport.await(one::isFinishing));
+        Intent next = shadowOf(one).getNextStartedActivity();
+        assertEquals(UserPhoneUpdatePass.class.getName(), next.getComponent().getClassName());
+
+        UserPhoneUpdatePass update = Robolectric.buildActivity(UserPhoneUpdatePass.class, next).setup().get();
+        type(update, R.id.user_register_code, sentCode("13700000000"));
+        type(update, R.id.user_register_password, "12345");
+        type(update, R.id.user_updatepass_confirm, "12345");
+        update.findViewById(R.id.user_register_submit).performClick();
+        assertTrue(toasted("密码长度不能少于6位"));
+        type(update, R.id.user_register_password, "654321");
+        type(update, R.id.user_updatepass_confirm, "654321");
+        update.findViewById(R.id.user_register_submit).performClick();
+        assertTrue(StartSupport.await(update::isFinishing));
+        assertTrue(StartSupport.await(() -> new UserModel().getCurrentUser() != null));
+        assertTrue(StartSupport.await(login::isFinishing)); // the "login" event closes the login screen too
+    }
+
+    @Test
+    public void mailRegistrationChecksTheFormThenLogsIn() {
+        PrefsHelper.getInstance().put("login_type", "2");
+        UserCommonRegister register = Robolectric.buildActivity(UserCommonRegister.class).setup().get();
+        type(register, R.id.user_register_email, "new.example.com");
+        type(register, R.id.user_register_password, "abc123");
+        type(register, R.id.user_register_confirm_password, "abc123");
+        type(register, R.id.user_register_nickname, "新用户");
+        register.findViewById(R.id.user_register_submit).performClick();
+        assertTrue(toasted("邮箱格式不正确"));
+        type(register, R.id.user_register_email, "new@example.com");
+        register.findViewById(R.id.user_register_submit).performClick();
+        assertTrue(StartSupport.await(register::isFinishing));
+        assertTrue(StartSupport.await(() -> new UserModel().getCurrentUser() != null));
+        assertEquals("new@example.com", new UserModel().getCurrentUser().getLoginid());
     }
 
     @Test
