@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test of the suite): `mvn -B test -Dtest=StartApp`. Starts the stand-in server and
@@ -50,16 +45,8 @@ public class StartApp {
             ((android.support.v7.app.AlertDialog) update).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
             StartSupport.settle(200);
         }
-        System.out.println("\n(the start goes on behind the signature check: the splash's next step, as its skip button takes it)");
-        splash.findViewById(R.id.splash_jump_rl).performClick();
-        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
-        Activity guide = Robolectric.buildActivity(Class.forName(guideIntent.getComponent().getClassName()).asSubclass(Activity.class), guideIntent).setup().get();
-        StartSupport.settle(1000);
-        show(guide, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount()
-                + " guide pages from findguide.do, auto-play");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        FragmentActivity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class), next).setup().get();
+        System.out.println("\n(the run goes on behind the signature check: MainActivity started directly)");
+        FragmentActivity main = Robolectric.buildActivity(com.eldero.android.product.appproject.MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
         StartSupport.await(() -> tabs.getTabCount() > 0);
         StartSupport.settle(2000);
