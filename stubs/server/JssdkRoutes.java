@@ -1,10 +1,9 @@
 // Stand-in server routes for the JS-SDK (under /jmopen/): licence check and light-app authentication (both always
-// refuse, with the answers in seed-jssdk.json), media upload (stores the files, answers their addresses), ticket
+// refuse), media upload (stores the files, answers their addresses), ticket
 // (issues one per signed request for the user fields it carries) and visit reports (kept, readable back).
 // Part of the stubs/server stand-in (see PortalServer).
 package server;
 
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,15 +18,14 @@ final class JssdkRoutes {
     }
 
     static void register(PortalServer server) {
-        JsonObject seed = server.seed.getAsJsonObject("jssdk");
         Map<String, byte[]> files = new ConcurrentHashMap<>();
         Map<String, Map<String, String>> tickets = new ConcurrentHashMap<>();
         List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
 
         // Licence check: always refused.
-        server.route("sdkcheck.do", request -> seed.getAsJsonObject("licence").toString());
+        server.route("sdkcheck.do", request -> "{\"isvalid\":\"false\",\"message\":\"应用未获得JSSDK授权\"}");
         // Light-app authentication: always refused (no key/secret, no module switches).
-        server.route("appauth.do", request -> seed.getAsJsonObject("appauth").toString());
+        server.route("appauth.do", request -> "{\"key\":\"\",\"secret\":\"\",\"message\":\"非法应用\"}");
 
         server.route("jssdkupload.do", request -> {
             Map<String, Object> answer = new LinkedHashMap<>();
