@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib;
 
+import com.eldero.android.product.StartSupport;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -43,7 +45,7 @@ public class PluginActionsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     @Before

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib;
 
+import com.eldero.android.product.StartSupport;
+
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 
 import org.apache.cordova.CordovaWebViewImpl;
@@ -20,7 +22,7 @@ public class SdkAuthCheckerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     /** The licence check at start is refused by the licence server, so a page's plugin calls are refused. */
@@ -28,7 +30,7 @@ public class SdkAuthCheckerTest {
     public void refusedLicenceRefusesPluginCalls() {
         CordovaWebViewImpl.isvalid = true;
         SdkAuthChecker.initSdk(RuntimeEnvironment.getApplication(), "http://jssdk.example/jmopen/");
-        assertTrue(JssdkSupport.await(() -> !CordovaWebViewImpl.isvalid));
+        assertTrue(StartSupport.await(() -> !CordovaWebViewImpl.isvalid));
 
         WebviewActivity activity = JssdkSupport.openPage("https://portal.example/app.html", "应用", "0", "0").get();
         SystemWebView webView = JssdkSupport.webView(activity);

@@ -42,13 +42,15 @@ public final class StartSupport {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
             try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return false;
+            } catch (RuntimeException notYet) {
+                // a view not laid out yet
             }
         }
         return condition.getAsBoolean();

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib.camera;
 
+import com.eldero.android.product.StartSupport;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +49,7 @@ public class ChooseImagePluginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     @Before
@@ -75,7 +77,7 @@ public class ChooseImagePluginTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // 从相册中获取
-        JssdkSupport.await(() -> true);
+        StartSupport.await(() -> true);
 
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());

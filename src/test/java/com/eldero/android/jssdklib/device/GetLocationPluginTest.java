@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib.device;
 
+import com.eldero.android.product.StartSupport;
+
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
@@ -34,7 +36,7 @@ public class GetLocationPluginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     @Before

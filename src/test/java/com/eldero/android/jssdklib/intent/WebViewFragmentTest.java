@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib.intent;
 
+import com.eldero.android.product.StartSupport;
+
 import android.Manifest;
 import android.app.Activity;
 import android.provider.MediaStore;
@@ -31,7 +33,7 @@ public class WebViewFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdklib.login;
 
+import com.eldero.android.product.StartSupport;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -41,7 +43,7 @@ public class LoginPluginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JssdkSupport.server();
+        StartSupport.server();
     }
 
     @Before

@@ -6,9 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.eldero.android.product.R;
 
@@ -16,9 +14,6 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.PortalServer;
 
@@ -40,25 +35,6 @@ public final class ContentSupport {
         server = new PortalServer();
         System.setProperty("jmportal.server", server.start());
         return server;
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on io threads), at most 10 s. */
-    public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                if (condition.getAsBoolean()) {
-                    return true;
-                }
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            } catch (RuntimeException notYet) {
-                // a view not laid out yet
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     /**
@@ -98,26 +74,6 @@ public final class ContentSupport {
     /** The next screen the app asked to start, or null. */
     public static Intent started(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** A screen's own field (what it holds), read as the screen's code reads it. */

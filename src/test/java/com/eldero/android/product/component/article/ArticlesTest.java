@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jzvd.JZVideoPlayer;
 import server.PortalServer;
 
-import static com.eldero.android.product.component.ContentSupport.await;
+import static com.eldero.android.product.StartSupport.await;
 import static com.eldero.android.product.component.ContentSupport.call;
 import static com.eldero.android.product.component.ContentSupport.field;
 import static com.eldero.android.product.component.ContentSupport.host;

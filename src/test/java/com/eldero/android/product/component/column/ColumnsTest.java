@@ -36,12 +36,12 @@ import java.util.List;
 
 import server.PortalServer;
 
-import static com.eldero.android.product.component.ContentSupport.await;
+import static com.eldero.android.product.StartSupport.await;
 import static com.eldero.android.product.component.ContentSupport.field;
 import static com.eldero.android.product.component.ContentSupport.host;
 import static com.eldero.android.product.component.ContentSupport.server;
 import static com.eldero.android.product.component.ContentSupport.started;
-import static com.eldero.android.product.component.ContentSupport.texts;
+import static com.eldero.android.product.StartSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +135,7 @@ public class ColumnsTest {
         RecyclerView rv = host.findViewById(R.id.column_rv);
         assertTrue(await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2));
         layout(rv);
-        assertTrue(texts(rv).contains("卫生"));
+        assertTrue(visibleTexts(rv).contains("卫生"));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent column = started(host);
         assertEquals(WrapFragmentActivity.class.getName(), column.getComponent().getClassName());
@@ -149,12 +149,12 @@ public class ColumnsTest {
         Thread.sleep(500);
         await(() -> false);
         layout(same);
-        assertTrue(texts(same).contains("卫生"));
+        assertTrue(visibleTexts(same).contains("卫生"));
         s.seed.getAsJsonObject("content").getAsJsonObject("chancates").getAsJsonObject("107").addProperty("flag", "2");
         RecyclerView renamed = host(ColumnLevelFragment.newInstance("107")).findViewById(R.id.column_rv);
         assertTrue(await(() -> {
             layout(renamed);
-            return texts(renamed).contains("医疗");
+            return visibleTexts(renamed).contains("医疗");
         }));
     }
 
@@ -169,12 +169,12 @@ public class ColumnsTest {
         Thread.sleep(500);
         await(() -> false);
         layout(same);
-        assertTrue(texts(same).toString(), texts(same).contains("政务"));
+        assertTrue(visibleTexts(same).toString(), visibleTexts(same).contains("政务"));
         s.seed.getAsJsonObject("content").getAsJsonObject("cates").getAsJsonObject("1023").addProperty("flag", "2");
         RecyclerView renamed = host(ColumnMultiFragment.newInstanceWithRequest("1023", "1023", true)).findViewById(R.id.column_rv);
         assertTrue(await(() -> {
             layout(renamed);
-            return texts(renamed).contains("政务公开");
+            return visibleTexts(renamed).contains("政务公开");
         }));
     }
 

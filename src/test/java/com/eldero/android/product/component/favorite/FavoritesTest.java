@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import static com.eldero.android.product.component.ContentSupport.await;
+import static com.eldero.android.product.StartSupport.await;
 import static com.eldero.android.product.component.ContentSupport.server;
 import static com.eldero.android.product.component.ContentSupport.started;
 import static org.junit.Assert.assertEquals;

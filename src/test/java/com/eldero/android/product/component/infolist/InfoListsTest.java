@@ -27,13 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.eldero.android.product.component.ContentSupport.await;
+import static com.eldero.android.product.StartSupport.await;
 import static com.eldero.android.product.component.ContentSupport.call;
 import static com.eldero.android.product.component.ContentSupport.field;
 import static com.eldero.android.product.component.ContentSupport.host;
 import static com.eldero.android.product.component.ContentSupport.server;
 import static com.eldero.android.product.component.ContentSupport.started;
-import static com.eldero.android.product.component.ContentSupport.texts;
+import static com.eldero.android.product.StartSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +83,7 @@ public class InfoListsTest {
         ContentSupport.Host host = host(grid);
         RecyclerView rv = host.findViewById(R.id.info_rv);
         assertTrue(await(() -> rv.getAdapter().getItemCount() == 10));
-        assertTrue(texts(host.findViewById(R.id.list_topmessage)).toString(), texts(host.findViewById(R.id.list_topmessage)).contains("有5条数据更新"));
+        assertTrue(visibleTexts(host.findViewById(R.id.list_topmessage)).toString(), visibleTexts(host.findViewById(R.id.list_topmessage)).contains("有5条数据更新"));
         assertEquals(PhotoBrowseActivity.class.getName(), clickRow(host, rv, 3));
 
         // A column the server does not know: an error reply leaves the list empty with the no-data text.
