@@ -1,4 +1,4 @@
-// Part of the RxPermissions stand-in (see RxPermissions.java): the headless platform fragment that asks a plain
+// Part of the RxPermissions stand-in (see RxPermissions.java): the headless platform fragment that asks the
 // Activity for permissions and hands the answer back.
 package com.tbruyelle.rxpermissions2;
 

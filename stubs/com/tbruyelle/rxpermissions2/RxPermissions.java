@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,11 +67,7 @@ public class RxPermissions {
         }
         ReplaySubject<Boolean> answer = ReplaySubject.create();
         String[] asked = missing.toArray(new String[0]);
-        if (activity instanceof FragmentActivity) {
-            SupportRequestFragment.of((FragmentActivity) activity).ask(asked, answer);
-        } else {
-            PlatformRequestFragment.of(activity).ask(asked, answer);
-        }
+        PlatformRequestFragment.of(activity).ask(asked, answer);
         return answer;
     }
 
