@@ -22,13 +22,7 @@ public final class FeaturesSupport {
     /** Starts the stand-in server and opens the app's database, as the splash would before these screens. */
     public static void start() throws Exception {
         StartSupport.server();
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.eldero.android.complat.utils.SdkInitializer.init(app);
-        // each test starts from a fresh install: no flags or login kept from an earlier test
-        for (String prefs : new String[]{"complat_prefs", "user_info"}) {
-            app.getSharedPreferences(prefs, android.content.Context.MODE_PRIVATE).edit().clear().commit();
-        }
-        com.eldero.android.product.util.GreenDaoManager.getInstance().init(app);
+        StartSupport.splashSetup();
     }
 
     /** Measures and lays out the activity's window so list rows exist, then returns its root. */

@@ -45,8 +45,6 @@ public class ZrServiceTest {
     public void setUp() throws Exception {
         ZrSupport.server();
         new UserInfoModel().logout();
-        // a fresh install: no page flag kept beside the (new) database
-        PrefsHelper.getInstance().put("comppage", null);
         Field editMode = ZRMyServiceAdapter.class.getDeclaredField("editMode");
         editMode.setAccessible(true);
         editMode.setBoolean(null, false);
