@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.lightapp.LightAppBean;
@@ -141,73 +142,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LightAppBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String appId = entity.getAppId();
-        if (appId != null) {
-            stmt.bindString(2, appId);
-        }
-
-        String appName = entity.getAppName();
-        if (appName != null) {
-            stmt.bindString(3, appName);
-        }
-
-        String iconPath = entity.getIconPath();
-        if (iconPath != null) {
-            stmt.bindString(4, iconPath);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(5, url);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(6, type);
-        }
-
-        String lightAppType = entity.getLightAppType();
-        if (lightAppType != null) {
-            stmt.bindString(7, lightAppType);
-        }
-
-        String hudongType = entity.getHudongType();
-        if (hudongType != null) {
-            stmt.bindString(8, hudongType);
-        }
-
-        String isShowTopView = entity.getIsShowTopView();
-        if (isShowTopView != null) {
-            stmt.bindString(9, isShowTopView);
-        }
-
-        String isOpen = entity.getIsOpen();
-        if (isOpen != null) {
-            stmt.bindString(10, isOpen);
-        }
-
-        String flag = entity.getFlag();
-        if (flag != null) {
-            stmt.bindString(11, flag);
-        }
-
-        String resourceId = entity.getResourceId();
-        if (resourceId != null) {
-            stmt.bindString(12, resourceId);
-        }
-        stmt.bindLong(13, entity.getOrderId());
-
-        String isMyService = entity.getIsMyService();
-        if (isMyService != null) {
-            stmt.bindString(14, isMyService);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.subscribe.bean.MySubscribeBean;
@@ -64,18 +65,7 @@ public class MySubscribeBeanDao extends AbstractDao<MySubscribeBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MySubscribeBean entity) {
-        stmt.clearBindings();
-
-        String resourceid = entity.getResourceid();
-        if (resourceid != null) {
-            stmt.bindString(1, resourceid);
-        }
-
-        String oprtime = entity.getOprtime();
-        if (oprtime != null) {
-            stmt.bindString(2, oprtime);
-        }
-        stmt.bindLong(3, entity.getTopid());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.resource.ResourceBean;
@@ -210,120 +211,7 @@ public class ResourceBeanDao extends AbstractDao<ResourceBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ResourceBean entity) {
-        stmt.clearBindings();
-
-        Long rowId = entity.getRowId();
-        if (rowId != null) {
-            stmt.bindLong(1, rowId);
-        }
-
-        String resourceId = entity.getResourceId();
-        if (resourceId != null) {
-            stmt.bindString(2, resourceId);
-        }
-
-        String resourceName = entity.getResourceName();
-        if (resourceName != null) {
-            stmt.bindString(3, resourceName);
-        }
-
-        String resourceType = entity.getResourceType();
-        if (resourceType != null) {
-            stmt.bindString(4, resourceType);
-        }
-
-        String commonType = entity.getCommonType();
-        if (commonType != null) {
-            stmt.bindString(5, commonType);
-        }
-
-        String hudongType = entity.getHudongType();
-        if (hudongType != null) {
-            stmt.bindString(6, hudongType);
-        }
-
-        String inventType = entity.getInventType();
-        if (inventType != null) {
-            stmt.bindString(7, inventType);
-        }
-
-        String hudongUrl = entity.getHudongUrl();
-        if (hudongUrl != null) {
-            stmt.bindString(8, hudongUrl);
-        }
-
-        String lightAppType = entity.getLightAppType();
-        if (lightAppType != null) {
-            stmt.bindString(9, lightAppType);
-        }
-
-        String lightAppUrl = entity.getLightAppUrl();
-        if (lightAppUrl != null) {
-            stmt.bindString(10, lightAppUrl);
-        }
-
-        String showType = entity.getShowType();
-        if (showType != null) {
-            stmt.bindString(11, showType);
-        }
-
-        String cateImgUrl = entity.getCateImgUrl();
-        if (cateImgUrl != null) {
-            stmt.bindString(12, cateImgUrl);
-        }
-
-        String isLogin = entity.getIsLogin();
-        if (isLogin != null) {
-            stmt.bindString(13, isLogin);
-        }
-        stmt.bindLong(14, entity.getOrderId());
-
-        String bannerId = entity.getBannerId();
-        if (bannerId != null) {
-            stmt.bindString(15, bannerId);
-        }
-
-        String parId = entity.getParId();
-        if (parId != null) {
-            stmt.bindString(16, parId);
-        }
-
-        String channelId = entity.getChannelId();
-        if (channelId != null) {
-            stmt.bindString(17, channelId);
-        }
-
-        String cateId = entity.getCateId();
-        if (cateId != null) {
-            stmt.bindString(18, cateId);
-        }
-
-        String weiboType = entity.getWeiboType();
-        if (weiboType != null) {
-            stmt.bindString(19, weiboType);
-        }
-        stmt.bindLong(20, entity.getIsComment());
-        stmt.bindLong(21, entity.getIsSearch());
-
-        String isTop = entity.getIsTop();
-        if (isTop != null) {
-            stmt.bindString(22, isTop);
-        }
-
-        String showTopView = entity.getShowTopView();
-        if (showTopView != null) {
-            stmt.bindString(23, showTopView);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(24, time);
-        }
-
-        String extraInfo = entity.getExtraInfo();
-        if (extraInfo != null) {
-            stmt.bindString(25, extraInfo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

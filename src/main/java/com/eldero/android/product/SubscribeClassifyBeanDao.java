@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
@@ -75,27 +76,7 @@ public class SubscribeClassifyBeanDao extends AbstractDao<SubscribeClassifyBean,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SubscribeClassifyBean entity) {
-        stmt.clearBindings();
-
-        String classid = entity.getClassid();
-        if (classid != null) {
-            stmt.bindString(1, classid);
-        }
-
-        String classname = entity.getClassname();
-        if (classname != null) {
-            stmt.bindString(2, classname);
-        }
-
-        String orderid = entity.getOrderid();
-        if (orderid != null) {
-            stmt.bindString(3, orderid);
-        }
-
-        String classbgcolor = entity.getClassbgcolor();
-        if (classbgcolor != null) {
-            stmt.bindString(4, classbgcolor);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
@@ -176,98 +177,7 @@ public class SubscribeInfoBeanDao extends AbstractDao<SubscribeInfoBean, Void> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SubscribeInfoBean entity) {
-        stmt.clearBindings();
-
-        String resourceid = entity.getResourceid();
-        if (resourceid != null) {
-            stmt.bindString(1, resourceid);
-        }
-
-        String resourcename = entity.getResourcename();
-        if (resourcename != null) {
-            stmt.bindString(2, resourcename);
-        }
-
-        String resourcetype = entity.getResourcetype();
-        if (resourcetype != null) {
-            stmt.bindString(3, resourcetype);
-        }
-
-        String parid = entity.getParid();
-        if (parid != null) {
-            stmt.bindString(4, parid);
-        }
-
-        String ordertype = entity.getOrdertype();
-        if (ordertype != null) {
-            stmt.bindString(5, ordertype);
-        }
-
-        String cateimgurl = entity.getCateimgurl();
-        if (cateimgurl != null) {
-            stmt.bindString(6, cateimgurl);
-        }
-
-        String commontype = entity.getCommontype();
-        if (commontype != null) {
-            stmt.bindString(7, commontype);
-        }
-
-        String hudongtype = entity.getHudongtype();
-        if (hudongtype != null) {
-            stmt.bindString(8, hudongtype);
-        }
-
-        String hudongurl = entity.getHudongurl();
-        if (hudongurl != null) {
-            stmt.bindString(9, hudongurl);
-        }
-
-        String orderid = entity.getOrderid();
-        if (orderid != null) {
-            stmt.bindString(10, orderid);
-        }
-
-        String issearch = entity.getIssearch();
-        if (issearch != null) {
-            stmt.bindString(11, issearch);
-        }
-
-        String islogin = entity.getIslogin();
-        if (islogin != null) {
-            stmt.bindString(12, islogin);
-        }
-
-        String classid = entity.getClassid();
-        if (classid != null) {
-            stmt.bindString(13, classid);
-        }
-
-        String inventtype = entity.getInventtype();
-        if (inventtype != null) {
-            stmt.bindString(14, inventtype);
-        }
-
-        String lightappurl = entity.getLightappurl();
-        if (lightappurl != null) {
-            stmt.bindString(15, lightappurl);
-        }
-
-        String iscomment = entity.getIscomment();
-        if (iscomment != null) {
-            stmt.bindString(16, iscomment);
-        }
-
-        String weibotype = entity.getWeibotype();
-        if (weibotype != null) {
-            stmt.bindString(17, weibotype);
-        }
-
-        String bannerid = entity.getBannerid();
-        if (bannerid != null) {
-            stmt.bindString(18, bannerid);
-        }
-        stmt.bindLong(19, entity.getTopid());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.component.user.UserInfoBean;
@@ -103,47 +104,7 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfoBean entity) {
-        stmt.clearBindings();
-
-        String loginid = entity.getLoginid();
-        if (loginid != null) {
-            stmt.bindString(1, loginid);
-        }
-
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(2, password);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(3, type);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(4, name);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(5, phone);
-        }
-
-        String email = entity.getEmail();
-        if (email != null) {
-            stmt.bindString(6, email);
-        }
-
-        String headurl = entity.getHeadurl();
-        if (headurl != null) {
-            stmt.bindString(7, headurl);
-        }
-
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(8, code);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.eldero.android.product.zrzyb.mine.mvp.ZRUserInfoBean;
@@ -166,92 +167,7 @@ public class ZRUserInfoBeanDao extends AbstractDao<ZRUserInfoBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ZRUserInfoBean entity) {
-        stmt.clearBindings();
-
-        String iid = entity.getIid();
-        if (iid != null) {
-            stmt.bindString(1, iid);
-        }
-
-        String uuid = entity.getUuid();
-        if (uuid != null) {
-            stmt.bindString(2, uuid);
-        }
-
-        String loginName = entity.getLoginName();
-        if (loginName != null) {
-            stmt.bindString(3, loginName);
-        }
-
-        String pwd = entity.getPwd();
-        if (pwd != null) {
-            stmt.bindString(4, pwd);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-
-        String age = entity.getAge();
-        if (age != null) {
-            stmt.bindString(6, age);
-        }
-
-        String sex = entity.getSex();
-        if (sex != null) {
-            stmt.bindString(7, sex);
-        }
-
-        String enable = entity.getEnable();
-        if (enable != null) {
-            stmt.bindString(8, enable);
-        }
-
-        String mobile = entity.getMobile();
-        if (mobile != null) {
-            stmt.bindString(9, mobile);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(10, phone);
-        }
-
-        String headUrl = entity.getHeadUrl();
-        if (headUrl != null) {
-            stmt.bindString(11, headUrl);
-        }
-
-        String email = entity.getEmail();
-        if (email != null) {
-            stmt.bindString(12, email);
-        }
-
-        String idCard = entity.getIdCard();
-        if (idCard != null) {
-            stmt.bindString(13, idCard);
-        }
-
-        String authentication = entity.getAuthentication();
-        if (authentication != null) {
-            stmt.bindString(14, authentication);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(15, type);
-        }
-
-        String workUnit = entity.getWorkUnit();
-        if (workUnit != null) {
-            stmt.bindString(16, workUnit);
-        }
-
-        String nickName = entity.getNickName();
-        if (nickName != null) {
-            stmt.bindString(17, nickName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
