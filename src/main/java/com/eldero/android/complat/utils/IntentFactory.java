@@ -3,6 +3,7 @@ package com.eldero.android.complat.utils;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.support.v4.content.FileProvider;
 
 import java.io.File;
@@ -39,5 +40,22 @@ public final class IntentFactory {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
+    }
+
+    /** The system chooser sharing a title, text and link, with the first of the image files that exists attached. */
+    public static Intent createShareIntent(String title, String text, String url, String... imagePaths) {
+        StringBuilder body = new StringBuilder();
+        for (String part : new String[]{title, text, url}) {
+            if (!TextUtils.isEmpty(part)) body.append(body.length() > 0 ? "\n" : "").append(part);
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, body.toString());
+        for (String imagePath : imagePaths) {
+            if (FileUtils.isFileExists(imagePath)) {
+                send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                        SdkInitializer.getApp(), SdkInitializer.getApp().getPackageName() + ".fileprovider", new File(imagePath)));
+                break;
+            }
+        }
+        return Intent.createChooser(send, title);
     }
 }

@@ -29,8 +29,10 @@ public class CookiePlugin extends BaseCordovaPlugin {
 	private String removeCookie(String url) {
 		CookieSyncManager.createInstance(cordova.getActivity());
 		CookieManager cookieManager  = CookieManager.getInstance();
-		cookieManager.setCookie(url, null+"");
 		String cookies = cookieManager.getCookie(url);
+		if (cookies != null) for (String cookie : cookies.split(";"))
+			cookieManager.setCookie(url, cookie.split("=")[0].trim() + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+		cookies = cookieManager.getCookie(url);
 		return cookies;
 	}
 

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.jssdklib.R;
 import lib.core.base.util.ActivityUtils;
 
@@ -75,6 +76,7 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
     }
 
     private void onShareClick() {
+        startActivity(IntentFactory.createShareIntent(shareTitle, shareText, shareUrl, imagePath));
     }
 
     protected void initViews(View view) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import lib.core.base.util.ActivityUtils;
 
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.jssdklib.R;
@@ -197,6 +198,7 @@ public class WebviewActivity extends CordovaActivity{
 
 	//标题栏分享功能
 	private void doShare() {
+		startActivity(IntentFactory.createShareIntent(shareTitle, shareText, shareUrl, imagePath));
 	}
 
 	private void openMapApp(Context context, String uri, String hint) {

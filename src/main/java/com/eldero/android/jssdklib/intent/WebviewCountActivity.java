@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable;
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.utils.DeviceUtil;
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.PrefsHelper;
@@ -239,6 +240,7 @@ public class WebviewCountActivity extends CordovaActivity {
     }
 
     private void share() {
+        startActivity(IntentFactory.createShareIntent(shareTitle, shareText, shareUrl, imagePath));
     }
 
     private void requestLocation() {

@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.jssdklib.JssdkSupport;
 import com.eldero.android.jssdklib.R;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
+import com.eldero.android.product.component.user.activity.UserPhoneLogin;
 
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.engine.SystemWebView;
@@ -20,9 +22,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.eldero.android.jssdklib.JssdkSupport.answer;
 import static com.eldero.android.jssdklib.JssdkSupport.awaitAnswer;
@@ -73,6 +77,35 @@ public class LoginPluginTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1122, login.requestCode);
         assertEquals("com.eldero.android.product.component.user.activity.UserPhoneLogin", login.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginAppAnswersThePageAfterAGoodLoginOnly() {
+        StartSupport.splashSetup();
+        String id = exec(webView, "LoginPlugin", "loginApp", "[]");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        UserPhoneLogin login = Robolectric.buildActivity(UserPhoneLogin.class, started.intent).setup().get();
+        ((EditText) login.findViewById(R.id.user_login_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.user_login_password)).setText("wrong1");
+        login.findViewById(R.id.user_login_btn).performClick();
+        assertTrue(StartSupport.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", PrefsHelper.getInstance("user_info").getString("userinfo", ""));
+        // a bad login leaves the screen open; backing out answers the page nothing
+        login.onBackPressed();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(login).getResultCode(), null);
+        assertNull(answer(webView, id));
+
+        id = exec(webView, "LoginPlugin", "loginApp", "[]");
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        UserPhoneLogin again = Robolectric.buildActivity(UserPhoneLogin.class, started.intent).setup().get();
+        ((EditText) again.findViewById(R.id.user_login_account)).setText("13800000000");
+        ((EditText) again.findViewById(R.id.user_login_password)).setText("123456");
+        again.findViewById(R.id.user_login_btn).performClick();
+        assertTrue(StartSupport.await(again::isFinishing));
+        shadowOf(activity).receiveResult(started.intent, shadowOf(again).getResultCode(), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        String js = awaitAnswer(webView, id);
+        assertTrue(js, js.contains("\\\"ticket\\\":") && js.contains("\\\"loginid\\\":\\\"13800000000\\\""));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -403,8 +404,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     }
 
     /**
-     * Downloads only the first of a comma-separated image list, saved as <titleId>.png. For
-     * "a.jpg,b.jpg" only a.jpg is fetched, and the download is skipped when that file already
+     * Downloads only the first of a comma-separated image list, saved as <titleId>.png, then shares.
+     * For "a.jpg,b.jpg" only a.jpg is fetched, and the download is skipped when that file already
      * exists.
      */
     private void downloadShareImage() {
@@ -412,19 +413,29 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             String[] imageArray = infoEntity.getImageUrl().split(",");
             String filePath = shareDir + infoEntity.getTitleId() + ".png";
             if (FileUtils.isFileExists(filePath)) {
+                share();
                 return;
             }
-            // Both outcomes are ignored, so a failed download leaves only default.png to share.
+            // A failed download leaves only default.png to share.
             ApiFactory.newDownload(imageArray[0]).setSaveDir(shareDir).setFileName(infoEntity.getTitleId() + ".png").downloadWithLifecycle(this, com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new DefaultCallback<File>() {
                 @Override
                 public void onSuccess(File file) {
+                    share();
                 }
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
+                    share();
                 }
             });
+        } else {
+            share();
         }
+    }
+
+    private void share() {
+        startActivity(IntentFactory.createShareIntent(articleData.getTitle(), "", articleData.getUrl(),
+                shareDir + infoEntity.getTitleId() + ".png", shareDir + "default.png"));
     }
 
     @Override
@@ -664,8 +675,6 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 break;
             case R.id.content_share:
                 downloadShareImage();
-                articleData.getTitle();
-                articleData.getUrl();
                 break;
             case R.id.content_comment:
                 CommentActivity.start(getActivity(), infoEntity.getTitleId(), infoEntity.getResourceId(), "1");

@@ -12,6 +12,7 @@ import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.common.AppConfig;
@@ -84,9 +85,11 @@ public class ArticleWebviewActivity extends WebviewActivity {
     }
 
     /**
-     * 分享（暂为空实现）
+     * 分享
      */
-    private void share() {}
+    private void share() {
+        startActivity(IntentFactory.createShareIntent(infoEntity.getTitleText(), "", infoEntity.getUrl(), sharePath + infoEntity.getTitleId() + ".png", sharePath + "default.png"));
+    }
 
     /**
      * 分享按钮点击

@@ -76,10 +76,10 @@ public class UserPresenter extends Presenter<UserView, ActivityEvent> {
             @Override
             public void onSuccess(String resultStr) {
                 Gson gson = new Gson();
-                UserSessionStore.save(resultStr, 2);
                 UserInfoBean userInfoBean = gson.fromJson(resultStr, UserInfoBean.class);
                 String result = userInfoBean.getResult();
                 if (result != null && "true".equals(result)) {
+                    UserSessionStore.save(resultStr, 2);
                     userModel.saveUser(userInfoBean);
                     userModel.activateUser(userInfoBean.getName(), "0");
                     RxBus.getInstance().postTagEvent("login", null);

@@ -167,6 +167,52 @@ public class ArticlesTest {
         assertEquals("该信息不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 
+    /** What a share button handed the chooser: the text and the attached image's name ("" when none). */
+    private static String[] shared(android.app.Activity screen) {
+        Intent chooser = started(screen);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        return new String[]{send.getStringExtra(Intent.EXTRA_TEXT), image == null ? "" : image.getLastPathSegment()};
+    }
+
+    @Test
+    public void shareButtonsHandTheChooserTitleLinkAndImage() throws Exception {
+        server();
+        com.eldero.android.jssdklib.JssdkSupport.freshFileProvider();
+        // as on a device, the public Pictures folder lies in external storage (Robolectric keeps them apart)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        ContentSupport.Host from = host(new Fragment());
+        InfoBean bean = info("1021001", "1021", "1");
+        bean.setImageUrl("http://portal.example/v3_jmportal/files/1021001_0_source.jpg");
+        ArticleActivity.start(from, bean, "");
+        ArticleActivity screen = open(from, ArticleActivity.class);
+        assertTrue(await(() -> screen.findViewById(R.id.content_share).isEnabled()));
+        screen.findViewById(R.id.content_share).performClick();
+        assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        String[] article = shared(screen);
+        assertEquals("要闻文章第1条\nhttp://portal.example/v3_jmportal/info/1021001.html", article[0]);
+        assertEquals("1021001.png", article[1]); // the downloaded image
+
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        InfoBean link = info("1021002", "1021", "5");
+        link.setUrl("http://portal.example/v3_jmportal/info/1021002.html");
+        ArticleWebviewActivity.startArticle(list, link);
+        ArticleWebviewActivity page = open(list, ArticleWebviewActivity.class);
+        ContentSupport.later();
+        page.findViewById(R.id.top_share_iv).performClick();
+        String[] linked = shared(page);
+        assertEquals("标题1021002\nhttp://portal.example/v3_jmportal/info/1021002.html", linked[0]);
+        assertEquals("default.png", linked[1]);
+
+        com.eldero.android.jssdklib.intent.WebviewActivity.startWithShare(list, "http://portal.example/app.html", "应用", "0", "0",
+                true, "分享标题", "分享内容", "http://portal.example/s.html", "", "");
+        android.app.Activity web = open(list, com.eldero.android.jssdklib.intent.WebviewActivity.class);
+        web.findViewById(R.id.top_share_iv).performClick();
+        assertEquals("分享标题\n分享内容\nhttp://portal.example/s.html", shared(web)[0]);
+    }
+
     @Test
     public void videoArticleHandsThePlayerItsUrl() throws Exception {
         server();

@@ -102,6 +102,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserV
     }
 
     private void onLoginSuccess(RxEvent o) throws Exception {
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -144,6 +145,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserV
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        setResult(RESULT_OK);
         finish();
     }
 
