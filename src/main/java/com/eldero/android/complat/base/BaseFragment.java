@@ -46,8 +46,8 @@ public abstract class BaseFragment<P extends Presenter> extends RxFragment imple
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding is skipped when nothing was bound.
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();

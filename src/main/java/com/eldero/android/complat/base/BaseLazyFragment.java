@@ -63,8 +63,8 @@ public abstract class BaseLazyFragment<P extends Presenter> extends RxFragment i
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BaseLazyFragment<P extends Presenter> extends RxFragment i
     @Override
     public void onResume() {
         super.onResume();
-        // onVisible requires the first load to have happened; B1 has no such check.
+        // onVisible requires the first load to have happened; onPause has no such check.
         if (getUserVisibleHint() && dataLoaded) {
             onVisible();
         }

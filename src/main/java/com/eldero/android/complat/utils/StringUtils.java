@@ -9,8 +9,8 @@ public final class StringUtils {
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9_!@#$%^&*.]{6,20}$");
-    /** Anything but letters, digits, Chinese, white space and ordinary sentence punctuation. */
-    private static final Pattern SPECIAL = Pattern.compile("[^A-Za-z0-9_\\u4e00-\\u9fa5\\s,.?!:;\"'()\\-，。？！、：；“”‘’（）]");
+    /** Anything but letters, digits, Chinese, white space, ordinary sentence punctuation and the @%+ of a mail address. */
+    private static final Pattern SPECIAL = Pattern.compile("[^A-Za-z0-9_@%+\\u4e00-\\u9fa5\\s,.?!:;\"'()\\-，。？！、：；“”‘’（）]");
     private static final Pattern CHINESE = Pattern.compile("[\\u4e00-\\u9fa5]");
 
     private StringUtils() {

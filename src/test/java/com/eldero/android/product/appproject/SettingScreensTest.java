@@ -96,7 +96,8 @@ public class SettingScreensTest {
         opinion.findViewById(R.id.jm_top_bar_right).performClick();
         assertEquals("请输入正确的手机号或邮箱", ShadowToast.getTextOfLatestToast());
 
-        contact.setText("13900000000");
+        contact.setText("li.si@portal.example"); // an e-mail contact is typed as is
+        assertEquals("li.si@portal.example", contact.getText().toString());
         opinion.findViewById(R.id.jm_top_bar_right).performClick();
         assertTrue(StartSupport.await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", content.getText().toString());

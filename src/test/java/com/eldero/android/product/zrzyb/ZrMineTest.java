@@ -1,5 +1,9 @@
 package com.eldero.android.product.zrzyb;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab: entries gated by login, the user shown after a password login. */
+/** The mine tab: entries gated by login, the user shown after a password login, the head image upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ZrMineTest {
 
@@ -58,8 +66,19 @@ public class ZrMineTest {
         assertEquals("zhangsan", new UserInfoModel().getCurrentUser().getLoginName());
         root.findViewById(R.id.mycollect_rl).performClick();
         assertEquals(FavoriteActivity.class.getName(), nextStarted(host));
+        // a logged-in header tap picks a picture from the gallery; the picked one is uploaded as the head image
         root.findViewById(R.id.login_rl).performClick();
-        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(StartSupport.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        String headUrl = new UserInfoModel().getCurrentUser().getHeadUrl();
+        assertTrue(headUrl, headUrl.startsWith("http"));
 
         new UserInfoModel().logout();
         assertTrue(StartSupport.await(() -> "立即登录".equals(name.getText().toString())));

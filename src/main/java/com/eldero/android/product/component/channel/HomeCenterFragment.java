@@ -181,6 +181,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                             } else {
                                 transaction.show(tabFragment5);
                             }
+                            StatusBarUtils.setTransparent(getActivity(), false);
                         }
                         break;
                     default:

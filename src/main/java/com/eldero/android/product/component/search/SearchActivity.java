@@ -17,7 +17,6 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -250,8 +249,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     private void openMoreApps(String s) {
 
-        if(ClickUtils.isFastClick())return;
-
         Intent intent = new Intent();
         intent.setClass(this, SearchMoreActivity.class);
         intent.putExtra("resourceid", resourceId);
@@ -262,8 +259,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private void openMoreInfos(String s) {
-
-        if(ClickUtils.isFastClick())return;
 
         Intent intent = new Intent();
         intent.setClass(this, SearchMoreActivity.class);

@@ -3,6 +3,7 @@ package com.eldero.android.product.zrzyb.mine;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -159,12 +160,14 @@ public class ZRmineFragment extends BaseFragment<MinePresenter> implements MineV
     }
 
     /**
-     * Only opens login when no user is cached. When a user is cached, a tap on the header does
-     * nothing.
+     * Opens login when no user is cached. When a user is cached, a tap on the header picks a new
+     * head image, uploaded in onActivityResult.
      */
     private void onLoginClick(View view){
         if(userInfo == null) {
             startActivity(new Intent(getContext(), ZRLoginActivity.class));
+        } else {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), AppConfig.styleType4);
         }
     }
 

@@ -189,6 +189,7 @@ public class ArticlesTest {
         ArticleActivity.start(from, bean, "");
         ArticleActivity screen = open(from, ArticleActivity.class);
         assertTrue(await(() -> screen.findViewById(R.id.content_share).isEnabled()));
+        ContentSupport.later();
         screen.findViewById(R.id.content_share).performClick();
         assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         String[] article = shared(screen);

@@ -61,6 +61,11 @@ public class SearchActivityTest {
         assertEquals("https://portal.example/v3_jmportal/resources/lightapps/apps/social_security/index.html", started.getStringExtra("URL"));
         assertEquals("a01", started.getStringExtra("app_id"));
         assertEquals("社保查询", started.getStringExtra("app_name"));
+        assertTrue(tapText(activity, "查看更多新闻信息"));
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchMoreActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("社保", started.getStringExtra("keyword"));
+        assertEquals(SearchMoreActivity.TYPE_INFO, started.getStringExtra("type"));
 
         search(activity, "公积金");
         assertTrue(awaitText(activity, "公积金提取新规"));
