@@ -335,7 +335,7 @@ final class ContentRoutes {
         if (indexOf(list, collectId) >= 0) {
             return result(false, "已收藏");
         }
-        JsonObject app = content.getAsJsonObject("apps").getAsJsonObject(collectId);
+        JsonObject app = findApp(seed, collectId);
         if (app == null) {
             app = new JsonObject();
             app.addProperty("appid", collectId);
@@ -345,6 +345,44 @@ final class ContentRoutes {
         }
         list.add(app);
         return result(true, "收藏成功");
+    }
+
+    /**
+     * The app with this id among all the apps the server holds (content apps, the search and service light apps, the
+     * service pages' apps), as a collect row; the light apps' own field names are mapped to the row's.
+     */
+    private static JsonObject findApp(JsonElement element, String appId) {
+        if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                JsonObject found = findApp(child, appId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject o = element.getAsJsonObject();
+            if (o.has("url") && appId.equals(text(o, "appid"))) {
+                return o;
+            }
+            if (o.has("url") && appId.equals(text(o, "iid"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("appid", appId);
+                row.addProperty("appname", text(o, "name"));
+                row.addProperty("url", text(o, "url"));
+                row.addProperty("iconpath", text(o, "iconNewName"));
+                row.addProperty("lightapptype", text(o, "lightTypeName"));
+                row.addProperty("isshowtopview", text(o, "isShowTopView"));
+                row.addProperty("isopen", text(o, "isOpen"));
+                return row;
+            }
+            for (Map.Entry<String, JsonElement> entry : o.entrySet()) {
+                JsonObject found = findApp(entry.getValue(), appId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private synchronized Object cancelCollect(PortalServer.Request request) {

@@ -1,14 +1,20 @@
 // Stand-in server routes for the zrzyb screens (account, SMS codes, "my services", service page, head upload):
-// users, codes and subscriptions kept in memory, seeded from seed-zrzyb.json. SM4 fields are decrypted with the app's
-// own Sm4Utils (same key). An SMS code it "sends" is kept per phone and can be read back with sentcode.do?phone=...
+// users, codes and subscriptions kept in memory, seeded from seed-zrzyb.json. SM4 fields are decrypted here with the
+// key the app's Sm4Utils encrypts with. An SMS code it "sends" is kept per phone and can be read back with sentcode.do?phone=...
 // Part of the stubs/server stand-in (see PortalServer).
 package server;
 
-import com.eldero.android.product.util.Sm4Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Hex;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -19,6 +25,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class ZrRoutes {
+    /** The app's SM4 key (ECB, PKCS#7, hex cipher text), shared with the server. */
+    private static final byte[] SM4_KEY = "JmPortalSm4Key16".getBytes(StandardCharsets.UTF_8);
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> services = new ConcurrentHashMap<>();
@@ -82,7 +90,13 @@ final class ZrRoutes {
             return "";
         }
         try {
-            return Sm4Utils.decrypt(value);
+            byte[] in = Hex.decode(value);
+            PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
+            cipher.init(false, new KeyParameter(SM4_KEY));
+            byte[] out = new byte[cipher.getOutputSize(in.length)];
+            int n = cipher.processBytes(in, 0, in.length, out, 0);
+            n += cipher.doFinal(out, n);
+            return new String(out, 0, n, StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new PortalServer.Status(400, "bad SM4 field");
         }

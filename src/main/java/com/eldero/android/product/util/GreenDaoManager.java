@@ -47,10 +47,6 @@ public class GreenDaoManager {
         daoSession = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.None);
     }
 
-    public DaoSession getDaoSession() {
-        return daoSession;
-    }
-
     public InfoBeanDao getInfoDao() {
         return daoSession.getInfoBeanDao();
     }

@@ -24,21 +24,6 @@ public class Sm4Utils {
         return sb.toString();
     }
 
-    public static String decrypt(String hex) throws Exception {
-        if (hex.length() % 2 != 0) {
-            throw new IllegalArgumentException("odd hex length");
-        }
-        byte[] in = new byte[hex.length() / 2];
-        for (int i = 0; i < in.length; i++) {
-            int hi = Character.digit(hex.charAt(2 * i), 16), lo = Character.digit(hex.charAt(2 * i + 1), 16);
-            if (hi < 0 || lo < 0) {
-                throw new IllegalArgumentException("not hex");
-            }
-            in[i] = (byte) ((hi << 4) | lo);
-        }
-        return new String(run(false, in), StandardCharsets.UTF_8);
-    }
-
     private static byte[] run(boolean encrypt, byte[] in) throws Exception {
         PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
         cipher.init(encrypt, new KeyParameter(KEY));

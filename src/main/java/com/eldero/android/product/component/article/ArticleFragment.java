@@ -35,7 +35,6 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.image.ImageLoaderHelper;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.FileUtils;
-import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
 import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.PrefsHelper;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.FileUtils;
-import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
 import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.jssdklib.intent.WebviewActivity;

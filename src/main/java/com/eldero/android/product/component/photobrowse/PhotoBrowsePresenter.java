@@ -11,7 +11,6 @@ import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.DefaultCallback;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.utils.FileUtils;
-import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.SdkInitializer;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.component.collect.CollectRepository;

@@ -9,7 +9,6 @@ import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.request.GetRequest;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.FileUtils;
-import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.PrefsHelper;
 import com.eldero.android.complat.utils.SdkInitializer;
 import com.eldero.android.complat.utils.StringUtils;

@@ -71,18 +71,22 @@ public class FavoritesTest {
     public void serverCollectsOfLightApps() throws Exception {
         server();
         CollectRepository repository = new CollectRepository();
-        assertTrue(answer(repository.collect("u1", "张三", "app1", "社保查询", "1")).contains("\"result\":\"true\""));
-        assertTrue(answer(repository.collect("u1", "张三", "app1", "社保查询", "1")).contains("\"result\":\"false\""));
-        assertTrue(answer(repository.realCollect("u1", "app1", "1")).contains("\"result\":\"true\""));
+        assertTrue(answer(repository.collect("u1", "张三", "a01", "社保查询", "1")).contains("\"result\":\"true\""));
+        assertTrue(answer(repository.collect("u1", "张三", "a01", "社保查询", "1")).contains("\"result\":\"false\""));
+        assertTrue(answer(repository.realCollect("u1", "a01", "1")).contains("\"result\":\"true\""));
 
         Intent intent = new Intent().putExtra("userid", "u1");
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), FavoriteAppActivity.class);
         FavoriteAppActivity screen = Robolectric.buildActivity(FavoriteAppActivity.class, intent).setup().get();
         RecyclerView apps = screen.findViewById(R.id.favorite_rv);
         assertTrue(await(() -> apps.getAdapter().getItemCount() == 1));
+        // an app collected from the search screen opens its own page
+        com.eldero.android.product.component.FeaturesSupport.layout(screen);
+        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://portal.example/v3_jmportal/resources/lightapps/apps/social_security/index.html", started(screen).getStringExtra("URL"));
 
-        assertTrue(answer(repository.cancelCollect("u1", "app1", "1")).contains("\"result\":\"true\""));
-        assertTrue(answer(repository.realCollect("u1", "app1", "1")).contains("\"result\":\"false\""));
+        assertTrue(answer(repository.cancelCollect("u1", "a01", "1")).contains("\"result\":\"true\""));
+        assertTrue(answer(repository.realCollect("u1", "a01", "1")).contains("\"result\":\"false\""));
         assertTrue(answer(repository.inquireCollect("u1", "1")).contains("\"resources\":[]"));
     }
 }
