@@ -32,7 +32,7 @@ public final class IntentFactory {
     public static Intent createCameraIntent(File output) {
         Uri uri;
         try {
-            uri = FileProvider.getUriForFile(SdkInitializer.getApp(), SdkInitializer.getApp().getPackageName() + ".fileprovider", output);
+            uri = providerUri(output);
         } catch (RuntimeException e) {
             uri = Uri.fromFile(output);
         }
@@ -51,11 +51,15 @@ public final class IntentFactory {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, body.toString());
         for (String imagePath : imagePaths) {
             if (FileUtils.isFileExists(imagePath)) {
-                send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
-                        SdkInitializer.getApp(), SdkInitializer.getApp().getPackageName() + ".fileprovider", new File(imagePath)));
+                send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, providerUri(new File(imagePath)));
                 break;
             }
         }
         return Intent.createChooser(send, title);
+    }
+
+    /** The file's content Uri through the app's FileProvider "<package>.fileprovider". */
+    private static Uri providerUri(File file) {
+        return FileProvider.getUriForFile(SdkInitializer.getApp(), SdkInitializer.getApp().getPackageName() + ".fileprovider", file);
     }
 }

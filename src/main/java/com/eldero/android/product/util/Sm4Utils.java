@@ -4,6 +4,7 @@ import org.bouncycastle.crypto.engines.SM4Engine;
 import org.bouncycastle.crypto.paddings.PKCS7Padding;
 import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.nio.charset.StandardCharsets;
 
@@ -16,22 +17,12 @@ public class Sm4Utils {
     private static final byte[] KEY = "JmPortalSm4Key16".getBytes(StandardCharsets.UTF_8);
 
     public static String encrypt(String plain) throws Exception {
-        byte[] out = run(true, plain.getBytes(StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder(out.length * 2);
-        for (byte b : out) {
-            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] run(boolean encrypt, byte[] in) throws Exception {
+        byte[] in = plain.getBytes(StandardCharsets.UTF_8);
         PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new SM4Engine(), new PKCS7Padding());
-        cipher.init(encrypt, new KeyParameter(KEY));
+        cipher.init(true, new KeyParameter(KEY));
         byte[] out = new byte[cipher.getOutputSize(in.length)];
         int n = cipher.processBytes(in, 0, in.length, out, 0);
         n += cipher.doFinal(out, n);
-        byte[] res = new byte[n];
-        System.arraycopy(out, 0, res, 0, n);
-        return res;
+        return Hex.toHexString(out, 0, n);
     }
 }
