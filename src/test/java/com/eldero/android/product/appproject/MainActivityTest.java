@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.StartSupport;
 import com.eldero.android.product.common.AppConfig;
+import com.eldero.android.product.component.ContentSupport;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
@@ -77,6 +78,7 @@ public class MainActivityTest {
         ChannelBean chosen = wrap.getBundleExtra("BUNDLE_CHANNEL").getParcelable("CHANNEL_ENTITY");
         assertEquals("我的", chosen.getName());
 
+        ContentSupport.later();
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
