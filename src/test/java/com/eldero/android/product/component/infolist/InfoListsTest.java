@@ -114,8 +114,10 @@ public class InfoListsTest {
         host(fragment);
         InfoStaggeredAdapter adapter = field(fragment, "adapter");
         assertTrue(await(() -> adapter.getCount() == 10));
+        // the refreshed page comes as a new list; more must not start before it, or it is replaced
+        List<InfoBean> first = adapter.getItems();
         call(fragment, "refreshData");
-        assertTrue(await(() -> adapter.getCount() == 10 && adapter.getItems().get(0).getTitleId().equals("1025001")));
+        assertTrue(await(() -> adapter.getItems() != first && adapter.getCount() == 10 && adapter.getItems().get(0).getTitleId().equals("1025001")));
         call(fragment, "loadMoreData");
         assertTrue(await(() -> adapter.getCount() == 20));
         assertEquals("1025001", adapter.getItems().get(0).getTitleId());
