@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
@@ -310,7 +311,8 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
                 String fileName = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
                 String fileNPath = fileName + photoItem.getTitle() + ".png";
                 String shareUrl = photoItem.getUrl();
-                presenter.sharePhoto(photoItem.getTitle(), shareUrl);
+                presenter.sharePhoto(photoItem.getTitle(), shareUrl,
+                        () -> startActivity(IntentFactory.createShareIntent(photoItem.getTitle(), "", shareUrl, fileNPath)));
                 String downurl = photoEntity.getDownurl();
                 if(downurl!=null){
                     if("".equals(downurl)){

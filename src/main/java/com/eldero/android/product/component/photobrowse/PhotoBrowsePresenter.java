@@ -161,8 +161,8 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEve
                 });
     }
 
-    // 图片分享
-    public void sharePhoto(final String title, String url) {
+    // 图片分享: share runs once the photo is saved (or its download has ended either way)
+    public void sharePhoto(final String title, String url, final Runnable share) {
         // The title becomes part of the file name, so it can carry path segments.
         String path = FileUtils.getPublicDir(Environment.DIRECTORY_PICTURES) + "/share/";
         File operaFile = FileUtils.getFileByPath(path + title + ".png");
@@ -174,6 +174,7 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEve
         // 已存在则不再下载
         if (FileUtils.isFileExists(operaFile)) {
             // Only the name is checked; an existing file's content is not compared.
+            share.run();
             return;
         }
         ApiFactory.newDownload(url)
@@ -182,12 +183,12 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEve
                 .downloadWithLifecycle(getModel(), ActivityEvent.DESTROY, new DefaultCallback<File>() {
                     @Override
                     public void onFailure(int i, String s) {
-
+                        share.run();
                     }
 
                     @Override
                     public void onSuccess(File file) {
-
+                        share.run();
                     }
                 });
     }

@@ -212,6 +212,21 @@ public class ArticlesTest {
         android.app.Activity web = open(list, com.eldero.android.jssdklib.intent.WebviewActivity.class);
         web.findViewById(R.id.top_share_iv).performClick();
         assertEquals("分享标题\n分享内容\nhttp://portal.example/s.html", shared(web)[0]);
+
+        // the photo browser shares the photo on show, once it is saved
+        PhotoBrowseActivity.startWithInfo(from, info("1021004", "1021", "4"), "");
+        PhotoBrowseActivity photos = open(from, PhotoBrowseActivity.class);
+        android.support.v4.view.ViewPager pager = photos.findViewById(R.id.picture_viewPager);
+        assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        for (int i = 1; i <= 2; i++) {
+            pager.setCurrentItem(i - 1);
+            ContentSupport.later();
+            photos.findViewById(R.id.picture_share).performClick();
+            assertTrue(await(() -> shadowOf(photos).peekNextStartedActivity() != null));
+            String[] photo = shared(photos);
+            assertEquals("图" + i + "\nhttp://portal.example/v3_jmportal/files/1021004_p" + i + "_source.jpg", photo[0]);
+            assertEquals("图" + i + ".png", photo[1]);
+        }
     }
 
     @Test
