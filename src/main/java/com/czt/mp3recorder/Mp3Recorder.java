@@ -19,7 +19,7 @@ public class Mp3Recorder {
 
     private AudioRecord audioRecord = null;
     private File outputFile;
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     private short[] buffer;
     private int bufferSize;
@@ -67,7 +67,16 @@ public class Mp3Recorder {
             return;
         }
         recording = true;
-        prepare();
+        try {
+            prepare();
+        } catch (IOException e) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
+            recording = false;
+            throw e;
+        }
         audioRecord.startRecording();
         new Thread() {
             @Override
