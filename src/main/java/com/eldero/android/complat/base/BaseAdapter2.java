@@ -36,10 +36,13 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseViewHolde
     @Override
     public void onBindViewHolder(final BaseViewHolder<T> holder, final int position) {
         holder.bindData(items.get(position), position);
-        // position is captured at bind time, so items must be rebound after the list changes for
-        // clicks to report the right item.
+        // The click reads the holder's current adapter position, so it reports the right item
+        // even after the list changes without a rebind.
         holder.itemView.setOnClickListener(v -> {
-            notifyItemClicked(position, v);
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                notifyItemClicked(adapterPosition, v);
+            }
         });
     }
 
