@@ -68,7 +68,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 //回调，如果contentLength()不知道长度，会返回-1
                 if (listener != null) {
-                    if (bytesRead != -1) {
+                    if (bytesRead != -1 && delegate.contentLength() > 0) {
                         // Percent is total * 100 / length. For example, 512 of 2048 bytes gives
                         // 25. The multiply is done in long before the int cast.
                         listener.onProgress((int) (totalBytesRead * 100 / delegate.contentLength()));
