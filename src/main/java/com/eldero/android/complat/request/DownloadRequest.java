@@ -69,7 +69,11 @@ public class DownloadRequest extends BaseRequest {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
                         //IO保存文件
-                        return saveFile(responseBody.byteStream(), saveDir, fileName);
+                        File file = saveFile(responseBody.byteStream(), saveDir, fileName);
+                        if (file == null) {
+                            throw new IOException("Failed to save downloaded file");
+                        }
+                        return file;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +93,11 @@ public class DownloadRequest extends BaseRequest {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
                         //IO保存文件
-                        return saveFile(responseBody.byteStream(), saveDir, fileName);
+                        File file = saveFile(responseBody.byteStream(), saveDir, fileName);
+                        if (file == null) {
+                            throw new IOException("Failed to save downloaded file");
+                        }
+                        return file;
                     }
                 })
                 .compose(RxSchedulers.ioMainTransformer())
