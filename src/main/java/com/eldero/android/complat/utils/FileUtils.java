@@ -134,7 +134,10 @@ public final class FileUtils {
         } catch (RuntimeException ignored) {
             // no display name
         }
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = "uri_" + System.currentTimeMillis();
         }
         File dest = new File(context.getCacheDir(), name);
