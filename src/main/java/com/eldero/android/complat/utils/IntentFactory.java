@@ -51,7 +51,13 @@ public final class IntentFactory {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, body.toString());
         for (String imagePath : imagePaths) {
             if (FileUtils.isFileExists(imagePath)) {
-                send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, providerUri(new File(imagePath)));
+                Uri uri;
+                try {
+                    uri = providerUri(new File(imagePath));
+                } catch (RuntimeException e) {
+                    continue;
+                }
+                send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM, uri);
                 break;
             }
         }
