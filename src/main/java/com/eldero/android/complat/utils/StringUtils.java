@@ -58,7 +58,7 @@ public final class StringUtils {
         String str = s.toString();
         for (int i = 0; i < str.length(); ) {
             int cp = str.codePointAt(i);
-            if (cp >= 0x1F000 || (cp >= 0x2600 && cp <= 0x27BF) || (cp >= 0x2B00 && cp <= 0x2BFF)
+            if ((cp >= 0x1F000 && cp < 0x20000) || (cp >= 0x2600 && cp <= 0x27BF) || (cp >= 0x2B00 && cp <= 0x2BFF)
                     || cp == 0xFE0F || cp == 0x200D || (cp >= 0x2190 && cp <= 0x21FF)) {
                 return true;
             }

@@ -259,6 +259,9 @@ public class ArticlesTest {
         // write: the site audits automatically, so the comment is listed at once
         screen.findViewById(R.id.comment_write).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        // a rare character of the CJK extension planes is text, not an emoji
+        ((EditText) dialog.findViewById(R.id.comment_edit)).setText("\uD842\uDFB7");
+        assertEquals("\uD842\uDFB7", ((EditText) dialog.findViewById(R.id.comment_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("写得好");
         dialog.findViewById(R.id.submit).performClick();
         assertTrue(await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
