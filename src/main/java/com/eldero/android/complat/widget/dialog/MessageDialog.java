@@ -99,8 +99,8 @@ public class MessageDialog extends Dialog {
         private View verticalDivider;
 
         /**
-         * Grows by one on every setPositiveButton or setNegativeButton call, so its size counts
-         * calls, not distinct buttons.
+         * Holds one entry per button set by setPositiveButton or setNegativeButton; setting the
+         * same button again replaces its entry, so its size counts distinct buttons.
          */
         private List<CharSequence> buttons = new ArrayList<>();
 
@@ -218,6 +218,9 @@ public class MessageDialog extends Dialog {
         }
 
         public Builder setNegativeButton(CharSequence title, OnNegativeClickListener listener) {
+            if (negativeText != null) {
+                buttons.remove(negativeText);
+            }
             negativeText = title;
             buttons.add(title);
             negativeListener = listener;
@@ -225,6 +228,9 @@ public class MessageDialog extends Dialog {
         }
 
         public Builder setPositiveButton(CharSequence title, OnPositiveClickListener listener) {
+            if (positiveText != null) {
+                buttons.remove(positiveText);
+            }
             positiveText = title;
             buttons.add(title);
             positiveListener = listener;
