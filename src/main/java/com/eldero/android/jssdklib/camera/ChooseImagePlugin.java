@@ -187,9 +187,10 @@ public class ChooseImagePlugin extends CordovaPlugin {
     }
 
     private void checkNetworkAndUpload() {
-        // With no network, nothing is uploaded and no result is sent to callbackContext.
+        // With no network, nothing is uploaded and an error is sent to callbackContext.
         if ("none".equals(NetworkUtil.getNetworkType())) {
             ToastUtils.showShort("网络连接异常！");
+            callbackContext.error("网络连接异常！");
         } else {
             uploadSelectedFiles();
         }
@@ -221,6 +222,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                     @Override
                     public void onFailure(final int code, final String message) {
                         ToastUtils.showShort("图片保存到云端失败！" + message);
+                        callbackContext.error("图片保存到云端失败！" + message);
                     }
 
                     @Override
@@ -237,7 +239,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             String videojson = obj.optString("videojson", "");
 
                             // Only "true" reports success and clears the cache. "false" shows a
-                            // toast. Any other value, or bad JSON, sends no callback result.
+                            // toast and reports an error. Any other value, or bad JSON, reports an
+                            // error.
                             if ("true".equals(result)) {
                                 JSONArray picArray = UserSessionStore.toJsonArray(picJsonArray);
                                 clearCacheFiles();
@@ -249,9 +252,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
                                 callbackContext.success(resultObj);
                             } else if ("false".equals(result)) {
                                 ToastUtils.showShort("图片保存到云端失败！");
+                                callbackContext.error("图片保存到云端失败！");
+                            } else {
+                                callbackContext.error("图片保存到云端失败！");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackContext.error("图片保存到云端失败！");
                         }
                     }
                 });
@@ -335,13 +342,19 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         if (FileUtils.copyFile(originFile.getAbsolutePath(), newPath)) {
                             File targetFile = new File(newPath);
                             FileOutputStream fos = new FileOutputStream(targetFile);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
-                            fos.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                            } finally {
+                                fos.close();
+                            }
                             if (FileUtils.getFileSize(targetFile) / 1024 > maxSizeKb) {
                                 // Rewrite the file at lower quality instead of appending a second image
                                 fos = new FileOutputStream(targetFile);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-                                fos.close();
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                                } finally {
+                                    fos.close();
+                                }
                             }
 
                             selectedFiles.add(targetFile);
@@ -361,13 +374,19 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 try {
                     Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 480, 800);
                     FileOutputStream fos = new FileOutputStream(cameraFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+                    } finally {
+                        fos.close();
+                    }
                     if (FileUtils.getFileSize(cameraFile) / 1024 > maxSizeKb) {
                         // Rewrite the file at lower quality instead of appending a second image
                         fos = new FileOutputStream(cameraFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-                        fos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+                        } finally {
+                            fos.close();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
