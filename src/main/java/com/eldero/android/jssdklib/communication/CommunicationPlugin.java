@@ -55,17 +55,17 @@ public class CommunicationPlugin extends CordovaPlugin {
 		}
 
 		//拨打电话
-		if ("callPhone".endsWith(action)) {
+		if ("callPhone".equals(action)) {
 			dialPhone(args.getString(0));
 			return true;
 		}
 		//发送短信
-		if ("sendMessage".endsWith(action)) {
+		if ("sendMessage".equals(action)) {
 			composeMessage(args.getString(0));
 			return true;
 		}
 		//发送邮件
-		if ("sendEmail".endsWith(action)) {
+		if ("sendEmail".equals(action)) {
 			composeEmail(args.getString(0));
 			return true;
 		}
