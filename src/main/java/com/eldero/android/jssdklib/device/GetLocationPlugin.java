@@ -70,6 +70,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
                 //location failed
@@ -90,6 +92,7 @@ public class GetLocationPlugin extends CordovaPlugin {
             locator.startLocation();
         } else {
             ToastUtils.showShort("您已拒绝权限，无法使用定位组件");
+            callbackContext.error("您已拒绝权限，无法使用定位组件");
         }
     }
 	
