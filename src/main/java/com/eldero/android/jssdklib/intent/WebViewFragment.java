@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -154,7 +156,7 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new PageWebViewClient((SystemWebViewEngine) cordovaWebView.getEngine()));
         webView.setWebChromeClient(new ProgressChromeClient((SystemWebViewEngine) cordovaWebView.getEngine()));
@@ -195,6 +197,14 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
         super.onActivityResult(requestCode, resultCode, intent);
         if (activityResultPlugin != null) {
             activityResultPlugin.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cordovaWebView != null) {
+            cordovaWebView.handleDestroy();
         }
     }
 
@@ -271,6 +281,12 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
     private class PageWebViewClient extends SystemWebViewClient {
         PageWebViewClient(SystemWebViewEngine parentEngine) {
             super(parentEngine);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            failingUrl = null;
         }
 
         @Override
