@@ -218,7 +218,7 @@ public class WebviewActivity extends CordovaActivity{
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setSavePassword(false);	//防止明文存储密码（安全隐患预防）
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
 	}
@@ -243,6 +243,7 @@ public class WebviewActivity extends CordovaActivity{
 				errorLayout.setVisibility(View.VISIBLE);
 			} else {
 				errorLayout.setVisibility(View.GONE);
+				errorUrl = null;
 			}
 			if (view == null) return;
 			if (view.canGoBack()) {
@@ -287,6 +288,8 @@ public class WebviewActivity extends CordovaActivity{
                     startActivity(intent);
             	} catch (Exception e) {
 					e.printStackTrace();
+					new AlertDialog.Builder(WebviewActivity.this).setMessage("未检测到支付宝客户端，请安装后重试。")
+							.setNegativeButton("知道了", null).show();
 				}
             	return true;
             }else if(url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") // office
