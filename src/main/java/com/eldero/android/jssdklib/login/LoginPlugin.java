@@ -106,7 +106,7 @@ public class LoginPlugin extends CordovaPlugin {
             return;
         }
 
-        showAuthorizeDialog(cordova.getActivity());
+        cordova.getActivity().runOnUiThread(() -> showAuthorizeDialog(cordova.getActivity()));
     }
 
     private void replyTicket(CallbackContext callbackContext){
@@ -115,7 +115,7 @@ public class LoginPlugin extends CordovaPlugin {
             callbackContext.success("未登录");
             return;
         }
-        showAuthorizeDialog(cordova.getActivity());
+        cordova.getActivity().runOnUiThread(() -> showAuthorizeDialog(cordova.getActivity()));
     }
 
     // 不同类型方法所需做的操作
@@ -147,7 +147,7 @@ public class LoginPlugin extends CordovaPlugin {
             ApplicationInfo appInfo = cordova.getActivity().getPackageManager()
                     .getApplicationInfo(cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaDatas = appInfo.metaData;
-            loginClassName = metaDatas.getString("HANWEBJSSDK_LOGINCLASSMAME");
+            loginClassName = metaDatas != null ? metaDatas.getString("HANWEBJSSDK_LOGINCLASSMAME") : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -282,6 +282,7 @@ public class LoginPlugin extends CordovaPlugin {
                         @Override
                         public void onFailure(int code, String message) {
                             ToastUtils.showShort("请求票据接口失败");
+                            callbackContext.error(message);
                         }
 
                         @Override
@@ -332,6 +333,8 @@ public class LoginPlugin extends CordovaPlugin {
                 return;
             }
             replyTicket(callbackContext);
+        } else if (requestCode == 1122) {
+            callbackContext.success("未登录");
         }
     }
 }

@@ -90,10 +90,10 @@ public class LoginPluginTest {
         login.findViewById(R.id.user_login_btn).performClick();
         assertTrue(StartSupport.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", PrefsHelper.getInstance("user_info").getString("userinfo", ""));
-        // a bad login leaves the screen open; backing out answers the page nothing
+        // a bad login leaves the screen open; backing out answers the page "未登录"
         login.onBackPressed();
         shadowOf(activity).receiveResult(started.intent, shadowOf(login).getResultCode(), null);
-        assertNull(answer(webView, id));
+        assertEquals("cordova.callbackFromNative(\"" + id + "\",true,1,[\"未登录\"],false);", answer(webView, id));
 
         id = exec(webView, "LoginPlugin", "loginApp", "[]");
         started = shadowOf(activity).getNextStartedActivityForResult();
