@@ -1,5 +1,6 @@
 package com.eldero.android.product.appproject.helpguide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -37,6 +38,9 @@ public class GuideResPagerAdapter extends PagerAdapter {
         // isFirst is saved as false only when the last page is tapped. Leaving by swipe or
         // auto-play in HelpGuideActivity does not save it.
         PrefsHelper.getInstance().put("isFirst", false);
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
     }
 
     public int[] getImageResIds() {

@@ -93,6 +93,7 @@ public class HelpGuideActivityTest {
                 pager.getChildAt(i).performClick();
             }
             assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(guide.isFinishing());
         } finally {
             config.add("pages", pages);
         }
