@@ -84,7 +84,7 @@ public class HelpGuideActivity extends android.support.v7.app.AppCompatActivity 
     }
 
     /**
-     * A failure leaves the pager empty. The response must be a JSON array. An empty array falls
+     * A failure skips the guide and opens MainActivity. The response must be a JSON array. An empty array falls
      * back to the bundled drawables; otherwise each element is parsed by Gson into a GuideItem.
      */
     public void loadGuideData() {
@@ -92,12 +92,13 @@ public class HelpGuideActivity extends android.support.v7.app.AppCompatActivity 
                 .post(new ResponseCallback<String>() {
                     @Override
                     public void onFailure(int code, String message) {
-
+                        HelpGuideActivity.this.startActivity(new Intent(HelpGuideActivity.this, MainActivity.class));
+                        HelpGuideActivity.this.finish();
                     }
 
                     @Override
                     public void onSuccess(String response) {
-                        guideItems.clear();
+                        guideItems = new ArrayList<>();
 
                         try {
                             JSONArray jsonArray = new JSONArray(response);
