@@ -116,9 +116,8 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
             //中文输入确认通过点击完成，或者点击后续汉字
             //只有before==0的时候，才是键盘输入。
             if (before == 0) {
-                // The check runs from the insertion point to the end, so text after the cursor is
-                // checked too, not only the new characters.
-                CharSequence input = s.subSequence(start, s.length());
+                // Only the newly inserted characters are checked, not the text after the cursor.
+                CharSequence input = s.subSequence(start, start + count);
                 inputInvalid = StringUtils.containsSpecialChar(input.toString()); //是否为规定字符串
             } else {
                 // Replacing or deleting text never counts as invalid. This branch also clears the
@@ -167,7 +166,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
             //中文输入确认通过点击完成，或者点击后续汉字
             //只有before==0的时候，才是键盘输入。
             if (before == 0) {
-                CharSequence input = s.subSequence(start, s.length());
+                CharSequence input = s.subSequence(start, start + count);
                 inputInvalid = StringUtils.containsSpecialChar(input.toString()); //是否为规定字符串
             } else {
                 inputInvalid = false; //中文输入字母校验不处理
@@ -289,6 +288,14 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> implements
         }
 
         ToastUtils.showShort(message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
