@@ -90,6 +90,9 @@ public class OpinionPresenter extends Presenter<OpinionView, ActivityEvent> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().onSubmitFailed("");
+                    }
                 }
             }
         });
