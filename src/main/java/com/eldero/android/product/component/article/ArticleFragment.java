@@ -62,6 +62,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     private ArticleItem articleData = new ArticleItem();
     private String shareDir;
     private SpeechHelper voicePlayer;
+    private boolean resumeSpeechOnReturn;
     private String fontSize = "";
     private String lineHeight = "";
     private String bgColor = "";
@@ -723,7 +724,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     public void onPause() {
         super.onPause();
-        // Only speech that has been started is paused here and resumed in onResume.
+        // Only speech that has been started is paused here. onResume resumes it only if it was speaking.
+        resumeSpeechOnReturn = voicePlayer.isStarted() && voicePlayer.isSpeaking();
         if (voicePlayer.isStarted()) {
             voicePlayer.pause();
         }
@@ -743,7 +745,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     @Override
     public void onResume() {
         super.onResume();
-        if (voicePlayer.isStarted()) {
+        if (resumeSpeechOnReturn && voicePlayer.isStarted()) {
+            resumeSpeechOnReturn = false;
             voicePlayer.resume();
         }
     }
