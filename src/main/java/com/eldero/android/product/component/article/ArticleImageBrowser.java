@@ -48,8 +48,8 @@ public class ArticleImageBrowser {
         String[] imgs = arg1.split(";");
         ArrayList<String> picList = new ArrayList<>();
         for (int i = 0; i < imgs.length; i++) {
-            // The divider image line.png is left out of the list. After it, page positions are one
-            // ahead of list positions. For example, with [a, line.png, b] and b tapped,
+            // The divider image line.png is left out of the list. After it, page positions are ahead
+            // of list positions by the number of dividers before them. For example, with [a, line.png, b] and b tapped,
             // selectedIndex is 1 and the list is [a, b].
             if (!"file:///android_asset/images/line.png".equals(imgs[i])) {
                 picList.add(imgs[i]);
@@ -59,7 +59,7 @@ public class ArticleImageBrowser {
             // If arg2 matches none of the images, selectedIndex keeps its previous value.
             if (arg2.equals(imgs[i])) {
                 if (hasLine) {
-                    selectedIndex = i - 1;
+                    selectedIndex = picList.size() - 1;
                 } else {
                     selectedIndex = i;
                 }
