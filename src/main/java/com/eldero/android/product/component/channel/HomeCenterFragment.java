@@ -216,14 +216,30 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         moreChannels.clear();
         this.channels.clear();
         if (isNet) {
-            // A network result drops the first tab's fragment, so the next selection builds it
+            // A network result drops every tab's fragment, so the next selection builds it
             // again from the new channel.
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (tabFragment1 != null) {
-                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.remove(tabFragment1);
-                transaction.commit();
                 tabFragment1 = null;
             }
+            if (tabFragment2 != null) {
+                transaction.remove(tabFragment2);
+                tabFragment2 = null;
+            }
+            if (tabFragment3 != null) {
+                transaction.remove(tabFragment3);
+                tabFragment3 = null;
+            }
+            if (tabFragment4 != null) {
+                transaction.remove(tabFragment4);
+                tabFragment4 = null;
+            }
+            if (tabFragment5 != null) {
+                transaction.remove(tabFragment5);
+                tabFragment5 = null;
+            }
+            transaction.commit();
             // From the network, an empty list ends loading and offers reload.
             if (channels == null || channels.size() <= 0) {
                 homePb.setVisibility(View.GONE);
