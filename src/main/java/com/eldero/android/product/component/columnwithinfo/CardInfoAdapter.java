@@ -155,9 +155,9 @@ public class CardInfoAdapter extends BaseAdapter {
                     date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
-                // TYPE_TOP and TYPE_LEFT_PIC rows need a non-null image URL. Only the first of
+                // TYPE_TOP and TYPE_LEFT_PIC rows may have a null image URL. Only the first of
                 // several comma-separated URLs is shown.
-                if (source.contains(",")) {
+                if (source != null && source.contains(",")) {
                     source = source.split(",")[0];
                 }
 
@@ -179,7 +179,7 @@ public class CardInfoAdapter extends BaseAdapter {
                     date = TimeUtils.formatDate(Long.parseLong(date));
                 }
 
-                if (source.contains(",")) {
+                if (source != null && source.contains(",")) {
                     source = source.split(",")[0];
                 }
 
