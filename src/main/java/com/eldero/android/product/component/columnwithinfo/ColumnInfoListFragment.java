@@ -170,7 +170,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         // Removing before adding keeps exactly one banner header however often this is called.
         infoLv.removeHeaderView(bannerHeader);
         infoLv.addHeaderView(bannerHeader);
-        this.infoItems = headers;
+        this.infoItems = headers != null ? headers : new ArrayList<InfoBean>();
         // Here only the header items decide between content and empty view. onLoadComplete looks
         // at both lists.
         if (infoItems != null && infoItems.size() > 0) {
