@@ -68,7 +68,10 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> 
             Observable<List<InfoBean>> columnInfoObservable = infoService
                     .queryInfos(topBannerId, AppConfig.maxThreads);
             columnInfoObservable.compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
-                    .subscribe(this::showColumns);
+                    .subscribe(this::showColumns, throwable -> {
+                        if (getView() != null)
+                            getView().showLoadFailed();
+                    });
         }
     }
 
@@ -237,7 +240,10 @@ public class ColumnInfoPresenter extends Presenter<InfoListView, FragmentEvent> 
         Observable<List<InfoBean>> infoBeansObservable = infoService
                 .queryInfosByResourceIds(builder.toString());
         infoBeansObservable.compose(getModel().bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(infoBeans -> showMergedInfos(beans,infoBeans));
+                .subscribe(infoBeans -> showMergedInfos(beans,infoBeans), throwable -> {
+                    if (getView() != null)
+                        getView().showLoadFailed();
+                });
     }
 
     private void showMergedInfos(List<ResourceBean> resBeans,List<InfoBean> infoBeans)throws Exception{
