@@ -113,6 +113,8 @@ public class CommentAdapter extends BaseAdapter {
         if (infotime != null && !"".equals(infotime)) {
             // infotime must be a numeric string, or Long.parseLong throws.
             infotimeView.setText(TimeUtils.formatTime(Long.parseLong(infotime)));
+        } else {
+            infotimeView.setText("");
         }
 
         addressView.setText(address);
@@ -133,6 +135,8 @@ public class CommentAdapter extends BaseAdapter {
             clienttypeView.setText(R.string.comment_android_client);
         } else if ("4".equals(clienttype)) {
             clienttypeView.setText(R.string.comment_ipad_client);
+        } else {
+            clienttypeView.setText("");
         }
 
         // A praised row shows the done icon and its praise layout is disabled.
@@ -180,8 +184,8 @@ public class CommentAdapter extends BaseAdapter {
         int num = 0;
         if(goodnum != null && !"".equals(goodnum)){
             num = Integer.parseInt(goodnum);
-            num ++;
         }
+        num ++;
 
         comments.get(position).setGoodnum(""+num);
         comments.get(position).setIsgood("true");
