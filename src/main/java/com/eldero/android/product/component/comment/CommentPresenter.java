@@ -114,6 +114,9 @@ public class CommentPresenter extends Presenter<CommentView, ActivityEvent> {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (getView() != null) {
+                                        getView().onLoadFailed();
+                                    }
                                 }
                             }
                         });
@@ -198,6 +201,9 @@ public class CommentPresenter extends Presenter<CommentView, ActivityEvent> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().updateEmptyState();
+                            }
                         }
                     }
                 });
