@@ -78,6 +78,9 @@ public class FavoriteActivity extends BaseActivity<CachedInfoPresenter> implemen
     @Override
     public void showEmptyView() {
         adapter.setItems(new ArrayList<>());
+        if (mListView.getEmptyView() != null) {
+            return;
+        }
         // setEmptyView only shows a view that is in the hierarchy, so it is inflated against the
         // list and then added to the list's parent.
         View view = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg,mListView,false);
