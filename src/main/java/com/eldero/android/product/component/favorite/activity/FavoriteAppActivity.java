@@ -114,11 +114,13 @@ public class FavoriteAppActivity extends BaseActivity<LightAppPresenter> impleme
     @Override
     public void showLightApps(List<LightAppBean> appBeans) {
         adapter.setDataList(appBeans);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showMessage(String msg) {
         ToastUtils.showShort(msg);
+        refreshLayout.finishRefresh();
     }
 
     private void onBackClicked() {
