@@ -718,13 +718,16 @@ public class InfoListAdapter extends BaseAdapter {
                 mediaPlayer.setDataSource(activity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> onAudioPrepared(audio_longTime, audioIv, possition));
             //监听播放是否出错
             mediaPlayer.setOnErrorListener((mp, what, extra) -> onAudioError());
         } else {
-            if (possition == playingPosition) {
+            if (possition == playingPosition && playState != 0) {
                 if (playState == 1) {
                     mediaPlayer.pause();
                     playState = 2;
@@ -740,9 +743,9 @@ public class InfoListAdapter extends BaseAdapter {
             } else {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    stopTimer();
                 }
+                mediaPlayer.release();
+                stopTimer();
 
                 mediaPlayer = new MediaPlayer();
                 try {
@@ -846,10 +849,10 @@ public class InfoListAdapter extends BaseAdapter {
                         currentPosition = mediaPlayer.getCurrentPosition() / 1000;
                     }
                     String time = formatTime(currentPosition, duration);
-                    // Once the position in seconds passes the duration, playback counts as
-                    // finished: all checked flags are cleared, the timer stops, the position
+                    // Once the player stops on its own while in the playing state, playback counts
+                    // as finished: all checked flags are cleared, the timer stops, the position
                     // returns to 0 and the list is redrawn.
-                    if (currentPosition <= duration) {
+                    if (mediaPlayer == null || mediaPlayer.isPlaying() || playState != 1) {
                         audio_longTime.setText(time);
                     } else {
                         for (InfoBean item : items) {
@@ -857,6 +860,7 @@ public class InfoListAdapter extends BaseAdapter {
                         }
                         stopTimer();
                         currentPosition = 0;
+                        playState = 0;
                         notifyDataSetChanged();
                     }
                 }
