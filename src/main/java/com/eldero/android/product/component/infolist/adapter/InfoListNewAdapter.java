@@ -590,6 +590,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
           item.checked = false;
         }
         playPosition = 0;
+        playingPosition = -1;
         notifyDataSetChanged();
         ToastUtils.showShort("音频播放失败");
         return false;
@@ -603,20 +604,22 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
           playState = PAUSED;
           iv_bg.setImageResource(R.drawable.audio_state_initial);
           stopProgressTimer();
-        } else {
+        } else if (playState == PAUSED) {
           mediaPlayer.start();
           playState = PLAYING;
           iv_bg.setImageResource(R.drawable.audio_state_stop);
           startProgressTimer(longtime);
         }
       } else {
-        // The old player is stopped, released and its timer stopped only when it is playing.
+        // The old player is stopped only when it is playing, and is always released with its timer
+        // stopped.
         if (mediaPlayer.isPlaying()) {
           mediaPlayer.stop();
-          mediaPlayer.release();
-          stopProgressTimer();
         }
+        mediaPlayer.release();
+        stopProgressTimer();
         mediaPlayer = new MediaPlayer();
+        playState = INITIAL;
         try {
           mediaPlayer.setDataSource(activity, parse);
         } catch (IOException e) {
@@ -645,6 +648,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             item.checked = false;
           }
           playPosition = 0;
+          playingPosition = -1;
           notifyDataSetChanged();
           return false;
         });
@@ -671,9 +675,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
           }
 
           String time = formatTime(playPosition, audioDuration);
-          // A position past the duration counts as finished. With a duration of 95, a reading of
-          // 96 unchecks all rows, stops the timer and redraws.
-          if (playPosition <= audioDuration) {
+          // A position at or past the duration, once the player has stopped playing, counts as
+          // finished. It unchecks all rows, stops the timer and redraws.
+          if (playPosition < audioDuration || (mediaPlayer != null && mediaPlayer.isPlaying())) {
             view.setText(time);
           } else {
             for (InfoBean item : items) {
