@@ -97,6 +97,7 @@ public class InfoStaggeredAdapter extends BaseAdapter {
                     null);
         }
         final ImageView imageView= (ImageView) ViewFinder.find(view, R.id.news_pic);
+        imageView.setTag(R.id.news_pic, bean);
         TextView tv= (TextView) ViewFinder.find(view, R.id.news_title);
         tv.setText(title);
         view.setOnClickListener(view1 -> {
@@ -113,6 +114,7 @@ public class InfoStaggeredAdapter extends BaseAdapter {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    if (imageView.getTag(R.id.news_pic) != bean) return;
                     if(null!=resource){
                         // Height keeps the bitmap's aspect ratio at column width, e.g. 1080 px at
                         // density 3 gives width 495, and a 600 x 400 bitmap gives height 330.
