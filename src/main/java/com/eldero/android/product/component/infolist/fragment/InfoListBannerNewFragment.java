@@ -307,6 +307,8 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
             // The last item's topId, orderId and time act as the cursor for the next page. An
             // empty list sends no request.
             presenter.loadMoreInfos(resourceId, topId, orderId, time, 2, AppConfig.pageSize);
+        } else {
+            refresh.finishLoadMore();
         }
     }
 
