@@ -20,7 +20,11 @@ public class CachedInfoPresenter extends Presenter<CachedInfoView, ActivityEvent
         // ActivityEvent.DESTROY.
         request.queryCollects()
                 .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(collects -> showCachedInfos(collects));
+                .subscribe(collects -> showCachedInfos(collects), throwable -> {
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                    }
+                });
     }
 
     private void showCachedInfos(List collects) throws Exception {
