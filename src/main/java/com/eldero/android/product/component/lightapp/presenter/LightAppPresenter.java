@@ -53,6 +53,9 @@ public class LightAppPresenter extends Presenter<LightAppView, ActivityEvent> {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (getView() != null) {
+                                        getView().showMessage(e.getMessage());
+                                    }
                                 }
                             }
                         });
