@@ -103,7 +103,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         infoLv.onRefreshComplete();
         // A failed or empty refresh keeps any rows already shown. The empty hint is added only
         // when the list has nothing.
-        if (adapter.getItems().size() == 0) {
+        if (adapter.getItems().size() == 0 && infoLv.getEmptyView() == null) {
             getView();
         }
     }
