@@ -53,7 +53,9 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
                 MessageParser parser = new MessageParser();
                 List<InfoPage> infop = parser.parseMessages(data);
                 // The first page's flag is stored and sent as "flag" on the next request.
-                PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
+                if (!infop.isEmpty()) {
+                    PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
+                }
                 List<InfoBean> infos = new ArrayList<>();
                 for (InfoPage page : infop) {
                     infos.addAll(page.getInfos());
@@ -81,8 +83,11 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
             public void onSuccess(String data) {
                 MessageParser parser = new MessageParser();
                 List<InfoPage> infop = parser.parseMessages(data);
-                PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
+                if (!infop.isEmpty()) {
+                    PrefsHelper.getInstance().put("message", infop.get(0).getFlag());
+                }
                 List<InfoBean> first = new ArrayList<>();
+                boolean cleared = false;
                 for (InfoPage page : infop) {
                     List<InfoBean> infos = page.getInfos();
                     first.addAll(infos);
@@ -90,9 +95,12 @@ public class MessagePresenter extends Presenter<MessageView, ActivityEvent> {
                     // stored messages in place.
                     if(infos.size()>0){
                         // replace the cached messages with the fresh ones
-                        GreenDaoManager.getInstance().getInfoDao().queryBuilder()
-                                .where(InfoBeanDao.Properties.ShareUrl.eq("m")).buildDelete()
-                                .executeDeleteWithoutDetachingEntities();
+                        if (!cleared) {
+                            GreenDaoManager.getInstance().getInfoDao().queryBuilder()
+                                    .where(InfoBeanDao.Properties.ShareUrl.eq("m")).buildDelete()
+                                    .executeDeleteWithoutDetachingEntities();
+                            cleared = true;
+                        }
                         GreenDaoManager.getInstance().getInfoDao().insertOrReplaceInTx(infos);
                     }
                 }
