@@ -120,11 +120,19 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEve
                     @Override
                     public void onSuccess(String data) {
                         PhotoEntity photoEntity = new Gson().fromJson(data, PhotoEntity.class);
+                        if (photoEntity == null) {
+                            if (getView() != null) {
+                                getView().disableActions();
+                            }
+                            return;
+                        }
                         ArrayList<String> photoUrls = new ArrayList<>();
-                        // Requires a pics array in the response. If the key is absent, Gson leaves
-                        // getPics null.
-                        for (PhotoEntity.PhotoItem item : photoEntity.getPics()) {
-                            photoUrls.add(item.getUrl());
+                        // Reads the pics array in the response. If the key is absent, Gson leaves
+                        // getPics null and the url list stays empty.
+                        if (photoEntity.getPics() != null) {
+                            for (PhotoEntity.PhotoItem item : photoEntity.getPics()) {
+                                photoUrls.add(item.getUrl());
+                            }
                         }
                         if (getView() != null) {
                             getView().showPhotos(photoEntity, photoUrls);
