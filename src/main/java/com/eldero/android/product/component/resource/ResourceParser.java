@@ -11,7 +11,8 @@ import org.json.JSONObject;
 public class ResourceParser {
 
     /**
-     * Returns null for a null, empty or "{}" body. Rows are tagged with categoryId as ChannelId
+     * Returns null for a null, empty, "{}" or malformed body. Items that are not objects are
+     * skipped. Rows are tagged with categoryId as ChannelId
      * when isChannel is true, and as CateId otherwise.
      */
     public ResourceResult parseResourceGroup(String json, String categoryId, boolean isChannel) {
@@ -35,6 +36,9 @@ public class ResourceParser {
             for (int i = 0; i < array.length(); i++) {
 
                 JSONObject item = array.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
 
                 ResourceBean resource = new ResourceBean();
 
@@ -79,6 +83,7 @@ public class ResourceParser {
             result.setResources(resources);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return result;
     }

@@ -102,6 +102,9 @@ public class ResourcePresenter extends Presenter<ResourceListView, FragmentEvent
                 if (StringUtils.isEmpty(data))
                     return;
                 ResourceResult result = new ResourceParser().parseResourceGroup(data, channelId, true);
+                if (result == null) {
+                    return;
+                }
                 String responseFlag = result.getFlag();
                 List<ResourceBean> localResources =
                         GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.ChannelId.eq(channelId)).build().list();
@@ -140,6 +143,9 @@ public class ResourcePresenter extends Presenter<ResourceListView, FragmentEvent
                 if (StringUtils.isEmpty(data))
                     return;
                 ResourceResult result = new ResourceParser().parseResourceGroup(data, categoryId, false);
+                if (result == null) {
+                    return;
+                }
                 String responseFlag = result.getFlag();
                 List<ResourceBean> localResources =
                         GreenDaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.CateId.eq(categoryId)).build().list();
