@@ -161,6 +161,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             historyKeysAdapter.setListener(this::onHistoryKeyClick);
         } else {
             //删除所有历史记录 如果热搜存在 则刷新数据  1 展示历史记录为空(初始状态)  2展示历史记为空(刷新状态)
+            historyTitleAdapter = null;
+            historyKeysAdapter = null;
             if (hotKeysAdapter != null && hotTitleAdapter != null) {
                 adapters.add(hotTitleAdapter);
                 adapters.add(hotKeysAdapter);
@@ -278,10 +280,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         inputMethodManager.hideSoftInputFromWindow(keywordEdit.getWindowToken(), 0);
         int r = -1;
         //清除首尾空格
-        keyword = keywordEdit.getText().toString().trim();
+        String input = keywordEdit.getText().toString().trim();
         // An empty or all-space keyword shows a toast and starts no request.
-        if (!"".equals(keyword)) {
-            keyword = keyword.trim();
+        if (!"".equals(input)) {
+            keyword = input.trim();
             if (!"".equals(keyword)) {
                 txt_nodata.setVisibility(View.GONE);
                 proRelLayout.setVisibility(View.VISIBLE);

@@ -61,6 +61,9 @@ public class SearchActivityTest {
         assertEquals("https://portal.example/v3_jmportal/resources/lightapps/apps/social_security/index.html", started.getStringExtra("URL"));
         assertEquals("a01", started.getStringExtra("app_id"));
         assertEquals("社保查询", started.getStringExtra("app_name"));
+        // an empty search keeps the results and the keyword that their "more" row opens with
+        search(activity, " ");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertTrue(tapText(activity, "查看更多新闻信息"));
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchMoreActivity.class.getName(), started.getComponent().getClassName());
