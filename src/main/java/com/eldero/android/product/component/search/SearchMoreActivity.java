@@ -52,12 +52,11 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
     }
 
     /**
-     * The page is advanced before the request. Any page above 1 comes back through
-     * showMoreResults, which appends.
+     * The next page is requested, and the page is advanced once it arrives. Any page above 1
+     * comes back through showMoreResults, which appends.
      */
     private void loadMore(RefreshLayout refreshLayout) {
-        pageNum++;
-        presenter.loadSearchResults(keyword, resourceId, "15", pageNum);
+        presenter.loadSearchResults(keyword, resourceId, "15", pageNum + 1);
     }
 
     /**
@@ -143,12 +142,14 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
                 ToastUtils.showShort("没有更多内容");
                 return;
             }
+            pageNum++;
             adapter.addInfoList(results);
         } else {
             if (results2 == null || results2.size() <= 0) {
                 ToastUtils.showShort("没有更多内容");
                 return;
             }
+            pageNum++;
             adapter.addAppList(results2);
         }
     }
