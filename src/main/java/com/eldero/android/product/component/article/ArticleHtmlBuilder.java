@@ -127,7 +127,7 @@ public class ArticleHtmlBuilder {
         return s == null ? null : TextUtils.htmlEncode(s);
     }
 
-    private static String escapeJs(String s) {
+    public static String escapeJs(String s) {
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);

@@ -4,6 +4,7 @@ import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.request.GetRequest;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.common.AppConfig;
+import com.eldero.android.product.component.article.ArticleHtmlBuilder;
 import com.eldero.android.product.component.article.ArticleItem;
 
 import java.util.Date;
@@ -55,7 +56,7 @@ class SingleInfoHelper {
                 "</html>";
         html = html +
                 "<script type=\"text/javascript\">" +
-                "var picBrowseNeed = '" + picList + "';" +
+                "var picBrowseNeed = '" + ArticleHtmlBuilder.escapeJs(picList) + "';" +
                 "var list = '';" +
                 "var images = document.getElementsByTagName(\"img\");" +
                 "for (var k = 0; k < images.length; k++){"
