@@ -107,6 +107,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (RootUtils.isRooted()){
             finish();
             ToastUtils.showShort("当前为ROOT环境，无法使用！");
+            return;
         }
         if (EmulatorUtils.isEmulator() || EmulatorUtils.hasEmulatorTraits() || EmulatorUtils.hasEmulatorProperties()) {
             ToastUtils.showShort("该应用运行在模拟器上，请注意信息安全！");
