@@ -84,7 +84,11 @@ public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> 
 
         model.loadInfosByClassify(classifyId)
                 .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onSubscribedInfos);
+                .subscribe(this::onSubscribedInfos, throwable -> {
+                    if (getView() != null) {
+                        getView().showError(throwable.getMessage());
+                    }
+                });
 
     }
 
@@ -93,7 +97,11 @@ public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> 
 
         model.loadMySubscribeInfos()
                 .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onInfosLoaded);
+                .subscribe(this::onInfosLoaded, throwable -> {
+                    if (getView() != null) {
+                        getView().showError(throwable.getMessage());
+                    }
+                });
 
 
     }
@@ -103,7 +111,11 @@ public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> 
 
         model.loadClassifies()
                 .compose(getModel().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onClassifiesLoaded);
+                .subscribe(this::onClassifiesLoaded, throwable -> {
+                    if (getView() != null) {
+                        getView().showError(throwable.getMessage());
+                    }
+                });
 
     }
 
@@ -234,8 +246,7 @@ public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> 
 
                         JSONObject jsonObject = null;
                         try {
-                            // A parse failure is only printed, and the view gets neither success
-                            // nor failure.
+                            // A parse failure is printed and reported to the view as a failure.
                             jsonObject = new JSONObject(data);
                             String result = jsonObject.optString("result", "");
                             String msg = jsonObject.optString("message", "");
@@ -263,6 +274,9 @@ public class SubscribePresenter extends Presenter<SubscribeView, ActivityEvent> 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().onSubscribeFailure(position, operateType);
+                            }
                         }
 
                     }
