@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.eldero.android.product.R;
@@ -56,7 +57,7 @@ public class LBSScreensTest {
         CoordTransform.LatLng mars = CoordTransform.toMars(32.0, 118.8);
         String url = shadowWebView.getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://api.map.baidu.com/direction?origin=latlng:" + mars.getLat() + "," + mars.getLng() + "|name:"));
-        assertTrue(url, url.contains("&destination=latlng:31.9686,118.7975|name:南京南站&mode=driving"));
+        assertTrue(url, url.contains("&destination=latlng:31.9686,118.7975|name:" + Uri.encode("南京南站") + "&mode=driving"));
 
         shadowWebView.setCanGoBack(true);
         activity.findViewById(R.id.webview_goback_btn).performClick();

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.traffic.lbsMap;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -172,7 +173,7 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 		toLongitude = pointLatLng.getLng();
 		// 构造URL
 		String url = "http://api.map.baidu.com/direction?origin=latlng:" + toLatitude + "," + toLongitude + "|name:" +
-				currentAddress + "&destination=latlng:" + destLatitude + "," + destLongitude + "|name:" + destAddress + "&mode=driving&region=南京" + "&output=html&src=示例科技|微门户3.0.0";
+				Uri.encode(currentAddress) + "&destination=latlng:" + destLatitude + "," + destLongitude + "|name:" + Uri.encode(destAddress) + "&mode=driving&region=南京" + "&output=html&src=示例科技|微门户3.0.0";
 		webView.loadUrl("about:blank");
 		webView.loadUrl(url);
 	}
@@ -180,6 +181,9 @@ public class LBSMapFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		if (webView != null) {
 			webView.removeAllViews();
 			webView.destroy();
