@@ -53,6 +53,9 @@ public class UserPresenter extends Presenter<UserView, ActivityEvent> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showCodeMessage(SdkInitializer.getApp().getResources().getString(R.string.user_gain_code_fail));
+                    }
                 }
             }
         });
@@ -76,7 +79,21 @@ public class UserPresenter extends Presenter<UserView, ActivityEvent> {
             @Override
             public void onSuccess(String resultStr) {
                 Gson gson = new Gson();
-                UserInfoBean userInfoBean = gson.fromJson(resultStr, UserInfoBean.class);
+                UserInfoBean userInfoBean;
+                String parseError = null;
+                try {
+                    userInfoBean = gson.fromJson(resultStr, UserInfoBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    userInfoBean = null;
+                    parseError = e.getMessage();
+                }
+                if (userInfoBean == null) {
+                    if (getView() != null) {
+                        getView().showError(parseError);
+                    }
+                    return;
+                }
                 String result = userInfoBean.getResult();
                 if (result != null && "true".equals(result)) {
                     UserSessionStore.save(resultStr, 2);
@@ -138,6 +155,9 @@ public class UserPresenter extends Presenter<UserView, ActivityEvent> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showCodeMessage(SdkInitializer.getApp().getResources().getString(R.string.user_gain_code_fail));
+                    }
                 }
             }
         });
@@ -181,6 +201,9 @@ public class UserPresenter extends Presenter<UserView, ActivityEvent> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showError(e.getMessage());
+                    }
                 }
             }
         });
