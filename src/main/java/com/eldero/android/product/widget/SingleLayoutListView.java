@@ -58,6 +58,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         headerText = text(context);
         header.addView(headerText, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        headerText.setVisibility(GONE);
         addHeaderView(header, null, false);
         footerText = text(context);
         footerText.setOnClickListener(v -> loadMore());
@@ -123,6 +124,12 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
                     if (startY >= 0) {
                         int dy = (int) ((ev.getY() - startY) / RATIO);
                         if (dy > 0) {
+                            if (pull == 0) {
+                                MotionEvent cancel = MotionEvent.obtain(ev);
+                                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                                super.onTouchEvent(cancel);
+                                cancel.recycle();
+                            }
                             setHeaderHeight(dy);
                             headerText.setText(dy >= threshold ? "释放立即刷新" : "下拉刷新");
                             return true;
@@ -193,6 +200,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         LayoutParams lp = (LayoutParams) header.getLayoutParams();
         lp.height = pull;
         header.setLayoutParams(lp);
+        headerText.setVisibility(pull == 0 ? GONE : VISIBLE);
         if (pull == 0) {
             headerText.setText("");
         }
