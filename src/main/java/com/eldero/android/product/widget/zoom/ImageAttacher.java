@@ -56,9 +56,11 @@ public class ImageAttacher implements View.OnTouchListener {
                     return false;
                 }
                 RectF rect = getDisplayRect();
-                if (rect != null && rect.contains(e.getX(), e.getY())) {
+                float x = e.getX() - ImageAttacher.this.imageView.getPaddingLeft();
+                float y = e.getY() - ImageAttacher.this.imageView.getPaddingTop();
+                if (rect != null && rect.contains(x, y)) {
                     photoTapListener.onPhotoTap(ImageAttacher.this.imageView,
-                            (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
+                            (x - rect.left) / rect.width(), (y - rect.top) / rect.height());
                 } else {
                     photoTapListener.onOutsidePhotoTap();
                 }
@@ -126,8 +128,8 @@ public class ImageAttacher implements View.OnTouchListener {
         draw.postConcat(supp);
         RectF rect = getDisplayRect();
         if (rect != null) {
-            int vw = imageView.getWidth();
-            int vh = imageView.getHeight();
+            int vw = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int vh = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= vw) {
