@@ -115,6 +115,8 @@ public class ZRChangePhoneActivity extends BaseActivity {
             ToastUtils.showShort("请输入新手机号");
         } else if (user_code.getText().toString().isEmpty()) {
             ToastUtils.showShort("请输入验证码");
+        } else if (!old_user_phone.getText().toString().equals(userInfo.getMobile())) {
+            ToastUtils.showShort("原手机号不正确");
         } else if (old_user_phone.getText().toString().equals(user_phone.getText().toString())) {
             ToastUtils.showShort("新旧手机号不能一致");
         } else {
