@@ -55,6 +55,11 @@ public class ZrLoginTest {
         assertTrue(StartSupport.await(() -> !"获取验证码".equals(codeLabel.getText().toString())));
 
         ((EditText) login.findViewById(R.id.login_code_et)).setText(ZrSupport.sentCode("13900000000"));
+        // a number that only contains the one the code went to is refused
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("139000000001");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("手机号和验证码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13900000000");
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(StartSupport.await(login::isFinishing));
         assertEquals("lisi", new UserInfoModel().getCurrentUser().getLoginName());

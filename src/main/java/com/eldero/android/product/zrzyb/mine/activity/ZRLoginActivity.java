@@ -155,15 +155,16 @@ public class ZRLoginActivity extends BaseActivity {
         // The label is the guard: a request goes out only while code_tv reads exactly 获取验证码, so
         // taps during a countdown do nothing.
         if (code_tv.getText().equals("获取验证码")) {
-            loginPresenter.checkPhoneRegistered(login_phone_et.getText().toString(), "1", new ResultCallback() {
+            final String phone = login_phone_et.getText().toString();
+            loginPresenter.checkPhoneRegistered(phone, "1", new ResultCallback() {
                 @Override
                 public void onSuccess() {
                     // Countdown of 30 000 ms, ticking every 1000 ms.
                     new VerifyCodeTimer(code_tv, 30 * 1000L, 1000L).start();
                     ToastUtils.showShort("发送验证码成功");
-                    // Recorded only after the send succeeded, and read from the field when the
-                    // callback runs.
-                    sentPhone = login_phone_et.getText().toString();
+                    // Recorded only after the send succeeded, using the number the request
+                    // was sent with.
+                    sentPhone = phone;
                 }
 
                 @Override
@@ -238,9 +239,9 @@ public class ZRLoginActivity extends BaseActivity {
                 progressDialog.dismiss();
                 return;
             }
-            // The typed number has to contain the number the code was sent to; only the code
+            // The typed number has to equal the number the code was sent to; only the code
             // itself is passed to loginByCode.
-            if (login_phone_et.getText().toString().contains(sentPhone)) {
+            if (login_phone_et.getText().toString().equals(sentPhone)) {
                 loginPresenter.loginByCode(login_code_et.getText().toString(), new LoginCallback() {
                     @Override
                     public void onSuccess() {
