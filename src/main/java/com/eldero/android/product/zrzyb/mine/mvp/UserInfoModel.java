@@ -71,8 +71,8 @@ public class UserInfoModel {
                     public void onSuccess(String r) {
                         try {
                             JSONObject jsonObject = new JSONObject(r);
-                            // code 含 "1" 或 data 含“成功”即视为成功
-                            if (!jsonObject.optString("code", "").contains("1")
+                            // code 为 "1" 或 data 含“成功”即视为成功
+                            if (!"1".equals(jsonObject.optString("code", ""))
                                     && !jsonObject.optString("data", "").contains("成功")) {
                                 callback.onFailure();
                             } else {
@@ -104,8 +104,8 @@ public class UserInfoModel {
                     public void onSuccess(String r) {
                         try {
                             JSONObject jsonObject = new JSONObject(r);
-                            // code 含 "1" 或 data 含“成功”即视为成功
-                            if (!jsonObject.optString("code", "").contains("1")
+                            // code 为 "1" 或 data 含“成功”即视为成功
+                            if (!"1".equals(jsonObject.optString("code", ""))
                                     && !jsonObject.optString("data", "").contains("成功")) {
                                 callback.onFailure();
                             } else {
@@ -136,8 +136,8 @@ public class UserInfoModel {
                     public void onSuccess(String r) {
                         try {
                             JSONObject jsonObject = new JSONObject(r);
-                            // code 含 "1" 或 data 含“成功”即视为成功
-                            if (!jsonObject.optString("code", "").contains("1")
+                            // code 为 "1" 或 data 含“成功”即视为成功
+                            if (!"1".equals(jsonObject.optString("code", ""))
                                     && !jsonObject.optString("data", "").contains("成功")) {
                                 callback.onFailure();
                             } else {
@@ -169,8 +169,8 @@ public class UserInfoModel {
                     public void onSuccess(String r) {
                         try {
                             JSONObject jsonObject = new JSONObject(r);
-                            // code 含 "1" 或 data 含“成功”即视为成功
-                            if (!jsonObject.optString("code", "").contains("1")
+                            // code 为 "1" 或 data 含“成功”即视为成功
+                            if (!"1".equals(jsonObject.optString("code", ""))
                                     && !jsonObject.optString("data", "").contains("成功")) {
                                 callback.onFailure();
                             } else {
@@ -201,8 +201,8 @@ public class UserInfoModel {
                     public void onSuccess(String r) {
                         try {
                             JSONObject jsonObject = new JSONObject(r);
-                            // code 含 "1" 或 data 含“成功”即视为成功
-                            if (!jsonObject.optString("code", "").contains("1")
+                            // code 为 "1" 或 data 含“成功”即视为成功
+                            if (!"1".equals(jsonObject.optString("code", ""))
                                     && !jsonObject.optString("data", "").contains("成功")) {
                                 callback.onFailure();
                             } else {
@@ -490,6 +490,7 @@ public class UserInfoModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onLoaded(null);
                         }
                     }
                 });
