@@ -91,7 +91,11 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
     }
 
     private void onServiceClick(LightAppBean app, int position) {
-        presenter.subscribe(userInfo.getLoginName(), app.getAppId());
+        if (userInfo != null) {
+            presenter.subscribe(userInfo.getLoginName(), app.getAppId());
+        } else {
+            startActivity(new Intent(getActivity(), ZRLoginActivity.class));
+        }
     }
 
     /**
@@ -199,7 +203,11 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
 
     @Override
     public void showMyServices(List<LightAppBean> lightApps, String flag) {
-        myServiceAdapter.refresh(lightApps, flag);
+        for (DelegateAdapter.Adapter adapter : adapters) {
+            if (adapter instanceof ZRMyServiceAdapter) {
+                ((ZRMyServiceAdapter) adapter).refresh(lightApps, flag);
+            }
+        }
     }
 
     @Override
