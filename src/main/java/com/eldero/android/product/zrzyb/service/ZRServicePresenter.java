@@ -269,6 +269,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, FragmentEvent> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) getView().showLoadFailed();
                 }
             }
 
@@ -320,7 +321,7 @@ public class ZRServicePresenter extends Presenter<ZRServiceView, FragmentEvent> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    getView().showMyServices(services, tag);
+                    if (getView() != null) getView().showMyServices(services, tag);
                 }
             }
         });
