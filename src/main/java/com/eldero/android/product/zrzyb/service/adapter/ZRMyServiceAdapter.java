@@ -207,10 +207,10 @@ public class ZRMyServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // items.get(0) to decide whether delete icons show. "2" goes with edit mode and "1"
             // with normal mode. An empty list is skipped.
             if(myServices.size()>0){
-                myServices.get(0).setEditState("2");
+                myServices.get(0).setEditState(editMode ? "2" : "1");
             }
             if(otherServices.size()>0){
-                otherServices.get(0).setEditState("2");
+                otherServices.get(0).setEditState(editMode ? "2" : "1");
             }
 
             myServiceAdapter.updateItems(editMode,myServices);
@@ -250,7 +250,9 @@ public class ZRMyServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 }
             }
             myServiceAdapter.updateItems(editMode,myServices);
-            adapter.updateEditState(editMode,otherServices);
+            if(adapter != null){
+                adapter.updateEditState(editMode,otherServices);
+            }
 
         }
 
@@ -279,7 +281,9 @@ public class ZRMyServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     }
                 }
                 myServiceAdapter.updateItems(editMode,myServices);
-                adapter.updateEditState(editMode,otherServices);
+                if(adapter != null){
+                    adapter.updateEditState(editMode,otherServices);
+                }
             }else {
                 activity.startActivity(new Intent(activity, ZRLoginActivity.class));
             }
