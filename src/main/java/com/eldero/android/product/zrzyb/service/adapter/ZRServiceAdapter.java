@@ -106,9 +106,13 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             recy.setLayoutManager(layoutManager);
             ItemTouchCallback callback = new ItemTouchCallback();
+            if (snapHelper != null) {
+                snapHelper.attachToRecyclerView(null);
+            }
             snapHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
             snapHelper.attachToRecyclerView(recy);
-            serviceGridAdapter = new ServiceGridAdapter(activity,snapHelper, services);
+            final ServiceGridAdapter gridAdapter = new ServiceGridAdapter(activity,snapHelper, services);
+            serviceGridAdapter = gridAdapter;
             recy.setAdapter(serviceGridAdapter);
 
             serviceGridAdapter.setItemClickListener(new ServiceGridAdapter.ServiceGridItemListener() {
@@ -128,7 +132,7 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 public void onOrderChanged() {
                     // Takes the reordered list from the grid so later taps index by the new order,
                     // then saves that order.
-                    ZRServiceAdapter.this.services = serviceGridAdapter.getItems();
+                    ZRServiceAdapter.this.services = gridAdapter.getItems();
                     persistOrder(ZRServiceAdapter.this.services);
                 }
             });
