@@ -19,11 +19,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             ToastUtils.showShort("页面窗口控制组件未被开启");
             return true;
         }
-        if ("showOrHiddenNav".endsWith(action)) {
+        if ("showOrHiddenNav".equals(action)) {
             openWebView(args.getString(0), args.getString(1), args.getString(2), args.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        } else if ("closeWebView".endsWith(action)) {
+        } else if ("closeWebView".equals(action)) {
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;
