@@ -74,8 +74,8 @@ public class CommentDialog extends android.support.v7.app.AppCompatDialog {
                                   int count) {
             // 为什么要这个呢？ 因为在删除的时候也会走这个方法，这个时候无法去判断是否是系统自带表情，所以这里增加一个判断，非删除的状态下才去进行判断
             if (before == 0) {
-                // Only the text from the edit point to the end is checked for emoji.
-                CharSequence input = s.subSequence(start, s.length());
+                // Only the newly inserted characters are checked for emoji.
+                CharSequence input = s.subSequence(start, start + count);
                 emojiDetected = StringUtils.containsEmoji(input.toString());
             } else {
                 emojiDetected = false;
