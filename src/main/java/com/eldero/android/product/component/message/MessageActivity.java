@@ -104,11 +104,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         // A failed or empty refresh keeps any rows already shown. The empty hint is added only
         // when the list has nothing.
         if (adapter.getItems().size() == 0 && infoLv.getEmptyView() == null) {
-            getView();
+            showEmptyHint();
         }
     }
 
-    public void getView() {
+    public void showEmptyHint() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.message_nodata_bg, infoLv, false);
         // The inflated view is sized to fill the list's parent, which receives it. The list then
         // shows it only while it has no items.
