@@ -93,7 +93,7 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
     class TwoGridHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recy)
         RecyclerView recy;
-        private android.support.v7.widget.helper.ItemTouchHelper snapHelper;
+        private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
 
         public TwoGridHolder(View view) {
             super(view);
@@ -106,12 +106,12 @@ public class ZRServiceAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             recy.setLayoutManager(layoutManager);
             ItemTouchCallback callback = new ItemTouchCallback();
-            if (snapHelper != null) {
-                snapHelper.attachToRecyclerView(null);
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
             }
-            snapHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
-            snapHelper.attachToRecyclerView(recy);
-            final ServiceGridAdapter gridAdapter = new ServiceGridAdapter(activity,snapHelper, services);
+            itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(recy);
+            final ServiceGridAdapter gridAdapter = new ServiceGridAdapter(activity,itemTouchHelper, services);
             serviceGridAdapter = gridAdapter;
             recy.setAdapter(serviceGridAdapter);
 
