@@ -101,11 +101,11 @@ public class WebViewFragment extends Fragment implements CordovaInterface {
 
         errorLayout = (RelativeLayout) view.findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.jssdk_webview_errorview, errorLayout, false);
-        Button errorBtn = (Button) errorView.findViewById(R.id.error_reload_button);
+        Button errorBtn = errorView.findViewById(R.id.error_reload_button);
         errorBtn.setOnClickListener(v -> onErrorReloadClick(v));
         errorLayout.addView(errorView);
 
-        RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.top_rl);
+        RelativeLayout topLayout = view.findViewById(R.id.top_rl);
         topLayout.setVisibility("1".equals(topType)? View.GONE : View.VISIBLE);
         closeView = view.findViewById(R.id.top_close_iv);
         titleView = view.findViewById(R.id.webview_title);

@@ -148,7 +148,7 @@ public class WebviewActivity extends CordovaActivity{
 		Button reloadButton = errorView.findViewById(R.id.error_reload_button);
 		reloadButton.setOnClickListener(v -> reloadOnError(v));
 
-		RelativeLayout topRL = (RelativeLayout) findViewById(R.id.top_rl);
+		RelativeLayout topRL = findViewById(R.id.top_rl);
 		if("1".equals(topType)){
 			topRL.setVisibility(RelativeLayout.GONE);
 		}else{

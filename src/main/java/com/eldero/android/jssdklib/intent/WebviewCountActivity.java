@@ -126,15 +126,15 @@ public class WebviewCountActivity extends CordovaActivity {
         errorLayout = (RelativeLayout) findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorLayout, false);
         errorLayout.addView(errorView);
-        Button errorReloadButton = (Button) errorView.findViewById(R.id.error_reload_button);
+        Button errorReloadButton = errorView.findViewById(R.id.error_reload_button);
         errorReloadButton.setOnClickListener(v -> reloadPage(v));
 
-        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.top_rl);
+        RelativeLayout topLayout = findViewById(R.id.top_rl);
         int topOption = "1".equals(topType) ? View.GONE : View.VISIBLE;
         topLayout.setVisibility(topOption);
 
         closeView = (ImageView) findViewById(R.id.top_close_iv);
-        ImageView shareView = (ImageView) findViewById(R.id.top_share_iv);
+        ImageView shareView = findViewById(R.id.top_share_iv);
         titleView = (TextView) findViewById(R.id.webview_title);
         progressLayout = (RelativeLayout) findViewById(R.id.progress_rl);
         titleView.setText(pageTitle);

@@ -15,7 +15,7 @@ public class AboutUsActivity extends android.support.v7.app.AppCompatActivity {
 
         // The top bar's left button runs onBackPressed, so tapping it closes this screen like the
         // system back key.
-        JmTopBar topToolBar = (JmTopBar) findViewById(R.id.top_toolbar);
+        JmTopBar topToolBar = findViewById(R.id.top_toolbar);
 
         topToolBar.setOnLeftClickListener(this::onBackPressed);
     }

@@ -94,15 +94,15 @@ public class CommentAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        ImageView head = (ImageView) ViewFinder.find(view, R.id.comment_item_head);
-        TextView nameView = (TextView) ViewFinder.find(view, R.id.comment_item_name);
-        TextView infotimeView = (TextView) ViewFinder.find(view, R.id.comment_item_time);
-        TextView addressView = (TextView) ViewFinder.find(view, R.id.comment_item_address);
-        TextView goodnumView = (TextView) ViewFinder.find(view, R.id.comment_item_parisenum);
-        LinearLayout pariseLayout = (LinearLayout) ViewFinder.find(view, R.id.comment_item_parise);
-        TextView contextView = (TextView) ViewFinder.find(view, R.id.comment_item_content);
-        TextView clienttypeView = (TextView) ViewFinder.find(view, R.id.comment_item_clienttype);
-        ImageView pariseImgView = (ImageView) ViewFinder.find(view, R.id.comment_item_pariseimg);
+        ImageView head = ViewFinder.find(view, R.id.comment_item_head);
+        TextView nameView = ViewFinder.find(view, R.id.comment_item_name);
+        TextView infotimeView = ViewFinder.find(view, R.id.comment_item_time);
+        TextView addressView = ViewFinder.find(view, R.id.comment_item_address);
+        TextView goodnumView = ViewFinder.find(view, R.id.comment_item_parisenum);
+        LinearLayout pariseLayout = ViewFinder.find(view, R.id.comment_item_parise);
+        TextView contextView = ViewFinder.find(view, R.id.comment_item_content);
+        TextView clienttypeView = ViewFinder.find(view, R.id.comment_item_clienttype);
+        ImageView pariseImgView = ViewFinder.find(view, R.id.comment_item_pariseimg);
 
         if (name != null && !"".equals(name)) {
             nameView.setText(name);

@@ -113,8 +113,8 @@ public class CommentDialog extends android.support.v7.app.AppCompatDialog {
     };
 
     private void initViews(){
-        ImageView cancle = (ImageView) this.findViewById(R.id.cancle);
-        ImageView submit = (ImageView) this.findViewById(R.id.submit);
+        ImageView cancle = this.findViewById(R.id.cancle);
+        ImageView submit = this.findViewById(R.id.submit);
         editText = (EditText)this.findViewById(R.id.comment_edit);
         countText = (TextView)this.findViewById(R.id.change_text_num);
 

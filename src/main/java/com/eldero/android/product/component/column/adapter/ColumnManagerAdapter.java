@@ -533,7 +533,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         int childCount = end2.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View itemView = end2.getChildAt(i);
-            ImageView deleteIv = (ImageView) itemView.findViewById(R.id.item_delete_iv);
+            ImageView deleteIv = itemView.findViewById(R.id.item_delete_iv);
             if (deleteIv != null) {
                 deleteIv.setVisibility(View.VISIBLE);
             }
@@ -550,7 +550,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         int childCount = end2.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View itemView = end2.getChildAt(i);
-            ImageView deleteIv= (ImageView) itemView.findViewById(R.id.item_delete_iv);
+            ImageView deleteIv= itemView.findViewById(R.id.item_delete_iv);
             if (deleteIv != null) {
                 deleteIv.setVisibility(View.GONE);
             }
@@ -673,8 +673,8 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Header text is updated only when the header is the first attached child; otherwise onBindViewHolder
             // sets it from editMode when the header is bound again.
             if (view == rv.getLayoutManager().findViewByPosition(0)){
-                TextView edittv = (TextView) view.findViewById(R.id.edit_tv);
-                TextView hintTv = (TextView) view.findViewById(R.id.my_column_hint_tv);
+                TextView edittv = view.findViewById(R.id.edit_tv);
+                TextView hintTv = view.findViewById(R.id.my_column_hint_tv);
                 edittv.setText("完成");
                 hintTv.setText("拖动排序");
             }

@@ -592,10 +592,10 @@ public class InfoListAdapter extends BaseAdapter {
                 // so they keep no holder, and no listener or state from an earlier row is carried
                 // over.
                 convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_tag, parent, false);
-                TextView tag_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-                TextView tag_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-                TextView item_tag = (TextView) ViewFinder.find(convertView, R.id.item_tag);
-                ImageView tag_image = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
+                TextView tag_title = ViewFinder.find(convertView, R.id.infolist_item_title);
+                TextView tag_time = ViewFinder.find(convertView, R.id.infolist_item_time);
+                TextView item_tag = ViewFinder.find(convertView, R.id.item_tag);
+                ImageView tag_image = ViewFinder.find(convertView, R.id.infolist_item_image);
 
                 tag_title.setText(titleContent);
                 tag_time.setText(_time);
@@ -618,13 +618,13 @@ public class InfoListAdapter extends BaseAdapter {
             case typeAudio:// 音频
                 String audioUrl = infoBean.getAudioUrl();
                 convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_leftpic_audio, parent, false);
-                TextView audio_title = (TextView) ViewFinder.find(convertView, R.id.infolist_item_title);
-                TextView audio_time = (TextView) ViewFinder.find(convertView, R.id.infolist_item_time);
-                ImageView audio_image = (ImageView) ViewFinder.find(convertView, R.id.infolist_item_image);
-                RelativeLayout rl_audio_iv = (RelativeLayout) ViewFinder.find(convertView, R.id.rl_iv_audio);
-                ImageView audio_iv = (ImageView) ViewFinder.find(convertView, R.id.iv_audio);
+                TextView audio_title = ViewFinder.find(convertView, R.id.infolist_item_title);
+                TextView audio_time = ViewFinder.find(convertView, R.id.infolist_item_time);
+                ImageView audio_image = ViewFinder.find(convertView, R.id.infolist_item_image);
+                RelativeLayout rl_audio_iv = ViewFinder.find(convertView, R.id.rl_iv_audio);
+                ImageView audio_iv = ViewFinder.find(convertView, R.id.iv_audio);
                 String reallyTime = infoBean.getAudioTime();
-                TextView audio_longTime = (TextView) ViewFinder.find(convertView, R.id.audio_longtime);
+                TextView audio_longTime = ViewFinder.find(convertView, R.id.audio_longtime);
                 audio_longTime.setText(reallyTime);
 
                 // The click captures this position and this row's own views. playAudio decides

@@ -96,9 +96,9 @@ public class InfoStaggeredAdapter extends BaseAdapter {
             view=LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_staggered_item,
                     null);
         }
-        final ImageView imageView= (ImageView) ViewFinder.find(view, R.id.news_pic);
+        final ImageView imageView= ViewFinder.find(view, R.id.news_pic);
         imageView.setTag(R.id.news_pic, bean);
-        TextView tv= (TextView) ViewFinder.find(view, R.id.news_title);
+        TextView tv= ViewFinder.find(view, R.id.news_title);
         tv.setText(title);
         view.setOnClickListener(view1 -> {
             if (ClickUtils.isFastClick()){

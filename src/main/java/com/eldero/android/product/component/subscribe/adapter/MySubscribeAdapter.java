@@ -71,9 +71,9 @@ public class MySubscribeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.subscribe_my_infolist_item, parent, false);
         }
 
-        TextView topTv = (TextView) ViewFinder.find(convertView, R.id.my_subscribe_top);
-        TextView titleTv = (TextView) ViewFinder.find(convertView, R.id.my_subscribe_title);
-        ImageView iconView = (ImageView) ViewFinder.find(convertView, R.id.my_subscribe_icon);
+        TextView topTv = ViewFinder.find(convertView, R.id.my_subscribe_top);
+        TextView titleTv = ViewFinder.find(convertView, R.id.my_subscribe_title);
+        ImageView iconView = ViewFinder.find(convertView, R.id.my_subscribe_icon);
 
         // Any nonzero topid shows the top marker, e.g. 3 shows it and 0 hides it; both branches
         // are needed because rows are recycled.

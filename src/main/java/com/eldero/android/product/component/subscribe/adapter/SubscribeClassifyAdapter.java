@@ -93,7 +93,7 @@ public class SubscribeClassifyAdapter extends BaseAdapter {
 
         // Rows are recycled, so title and color are set on every call; skipping either would leave
         // the previous row's value.
-        TextView nameTv = (TextView) ViewFinder.find(convertView, R.id.classify_item_title);
+        TextView nameTv = ViewFinder.find(convertView, R.id.classify_item_title);
         nameTv.setText(classifyBean.getClassname());// 设置标题
         // 设置文字颜色，当前选中和未选中的颜色显示不同
         nameTv.setTextColor(selectedPosition == position ? android.support.v4.content.ContextCompat.getColor(context, R.color.top_bg_color) : Color.parseColor("#999999"));
