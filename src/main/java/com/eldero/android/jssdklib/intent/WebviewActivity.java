@@ -217,7 +217,7 @@ public class WebviewActivity extends CordovaActivity{
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setSavePassword(false);	//防止明文存储密码（安全隐患预防）
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		return new CordovaWebViewImpl(new SystemWebViewEngine(webView));

@@ -75,7 +75,7 @@ public class PhotoBrowsePresenter extends Presenter<PhotoBrowseView, ActivityEve
                             // From API 19 only the saved file is scanned. Older versions rescan
                             // the whole external storage through MEDIA_MOUNTED. Any error while
                             // broadcasting is swallowed, so the path message still shows.
-                            if (Build.VERSION.SDK_INT >= 19) {// 判断安卓的版本
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断安卓的版本
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 File file_true = new File(savePath);
                                 Uri uri = Uri.fromFile(file_true);

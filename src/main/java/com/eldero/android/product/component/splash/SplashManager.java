@@ -50,7 +50,7 @@ public class SplashManager {
             // 最后通知图库更新
             Intent intent;
             // API 19 and later scan just the one file; older versions rescan all external storage.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 SdkInitializer.getApp().sendBroadcast(intent);
