@@ -51,7 +51,6 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
     private DelegateAdapter delegateAdapter;
     private List<DelegateAdapter.Adapter> adapters;
     private ZRServiceAdapter serviceAdapter;
-    private ZRMyServiceAdapter myServiceAdapter;
     private String channelId;
     private ZRUserInfoBean userInfo;
     private UserInfoModel userInfoModel;
@@ -128,7 +127,7 @@ public class ZRServiceFragment extends BaseFragment<ZRServicePresenter> implemen
      * A click unsubscribes when a user is logged in; otherwise it opens the login screen.
      */
     private void addMyServiceAdapter() {
-        myServiceAdapter = new ZRMyServiceAdapter(new LinearLayoutHelper(), getActivity(), serviceAdapter, lightApps);
+        ZRMyServiceAdapter myServiceAdapter = new ZRMyServiceAdapter(new LinearLayoutHelper(), getActivity(), serviceAdapter, lightApps);
         adapters.add(adapters.size() - 2, myServiceAdapter);
         myServiceAdapter.setClickListener(new ZRMyServiceAdapter.OnMyServiceItemClickListener() {
 
