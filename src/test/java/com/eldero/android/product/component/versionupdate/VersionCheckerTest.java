@@ -3,7 +3,10 @@ package com.eldero.android.product.component.versionupdate;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import com.eldero.android.product.StartSupport;
@@ -20,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import server.PortalServer;
 
@@ -42,6 +46,10 @@ public class VersionCheckerTest {
         version = server.seed.getAsJsonObject("start").getAsJsonObject("version");
         newVersion = version.get("newversion").getAsString();
         minVersion = version.get("minversion").getAsString();
+        // FileProvider keeps the roots it read first, and each test here has its own external files folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -76,7 +84,11 @@ public class VersionCheckerTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor apk = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst() && apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
     }
 
     /** A forced update (below the minimum) cannot be dismissed; no update is told only when asked from "about". */
