@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.lightapp;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  *四宫格ViewHolder
@@ -8,12 +9,8 @@ import android.support.v7.widget.RecyclerView;
  */
  class DragLightAppAdapter$FourGridHolder extends  RecyclerView.ViewHolder{
 
-        /**
-         * No-argument constructor, unlike LightAppAdapter.FourGridHolder, which takes its item
-         * view.
-         */
-        protected DragLightAppAdapter$FourGridHolder() {
-            super(null);
+        protected DragLightAppAdapter$FourGridHolder(View itemView) {
+            super(itemView);
         }
 
 }

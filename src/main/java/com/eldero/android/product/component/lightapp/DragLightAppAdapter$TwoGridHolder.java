@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.lightapp;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  *两宫格ViewHolder
@@ -8,12 +9,8 @@ import android.support.v7.widget.RecyclerView;
  */
  class DragLightAppAdapter$TwoGridHolder extends  RecyclerView.ViewHolder{
 
-             /**
-              * No-argument constructor, unlike LightAppAdapter.TwoGridHolder, which takes its item
-              * view.
-              */
-             protected DragLightAppAdapter$TwoGridHolder() {
-                 super(null);
+             protected DragLightAppAdapter$TwoGridHolder(View itemView) {
+                 super(itemView);
              }
 
 }

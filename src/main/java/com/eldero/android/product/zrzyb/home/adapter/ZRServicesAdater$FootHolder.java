@@ -15,7 +15,7 @@ class ZRServicesAdater$FootHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.view_pager)
   ViewPager view_pager;
 
-  protected ZRServicesAdater$FootHolder() {
-    super((View)null);
+  protected ZRServicesAdater$FootHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -15,7 +15,7 @@ import com.eldero.android.product.R;
   @BindView(R.id.top_adapter_bg)
   ImageView top_adapter_bg;
 
-  protected ZRTopAdapter$TitleHolder() {
-    super((View)null);
+  protected ZRTopAdapter$TitleHolder(View itemView) {
+    super(itemView);
   }
 }
