@@ -137,9 +137,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     @Override
     protected void onDestroy() {
-        // Audio the adapter may be playing is paused as the screen goes away.
+        // Audio the adapter may be playing is released as the screen goes away.
         super.onDestroy();
         JZVideoPlayer.releaseAllVideos();
-        adapter.pauseAudio();
+        adapter.releaseAudio();
     }
 }

@@ -1,6 +1,9 @@
 package com.eldero.android.product.component.message;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.eldero.android.product.InfoBeanDao;
@@ -15,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import static com.eldero.android.product.component.FeaturesSupport.awaitText;
@@ -55,6 +62,29 @@ public class MessageActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LBSStreetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(32.0475, started.getDoubleExtra("LATITUDE", 0), 1e-9);
+    }
+
+    /** Audio played from the list is let go with the screen: the shared player neither plays on nor holds the screen. */
+    @Test
+    public void audioPlayedInTheListStopsWithTheScreen() throws Exception {
+        com.eldero.android.product.component.FeaturesSupport.start();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        InfoListAdapter adapter = adapter(controller.get());
+        assertTrue(StartSupport.await(() -> adapter.getCount() == 10));
+        String url = "http://portal.example/v3_jmportal/files/a.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(controller.get(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        InfoBean audio = (InfoBean) adapter.getItems().get(0);
+        audio.setListType("14");
+        audio.setAudioUrl(url);
+        adapter.getView(0, null, controller.get().findViewById(R.id.infolist)).findViewById(R.id.rl_iv_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field shared = InfoListAdapter.class.getDeclaredField("mediaPlayer");
+        shared.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) shared.get(null);
+        assertTrue(player.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -100,4 +100,10 @@ public class FavoriteActivity extends BaseActivity<CachedInfoPresenter> implemen
         presenter.loadCachedInfos();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.releaseAudio();
+    }
+
 }

@@ -635,11 +635,11 @@ public class InfoListAdapter extends BaseAdapter {
                 });
 
                 // In this class, checked is set true only in the prepared callbacks, which run
-                // after mediaPlayer exists. Because the row was just re-inflated, the running
+                // after mediaPlayer exists; another screen's list may have released it since. Because the row was just re-inflated, the running
                 // progress task would still write into the old TextView. stopTimer must come
                 // first, since startTimer does nothing while a task exists.
                 if (infoBean.checked) {
-                    if (mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         audio_iv.setImageResource(R.drawable.audio_state_stop);
                         stopTimer();
                         startTimer(audio_longTime);
@@ -927,6 +927,18 @@ public class InfoListAdapter extends BaseAdapter {
             mediaPlayer.pause();
             playState = 2;
             stopTimer();
+        }
+    }
+
+    /**
+     * Releases the shared player once the screen whose list played it goes away, so it neither
+     * plays on nor keeps this adapter and its activity.
+     */
+    public void releaseAudio() {
+        if (mediaPlayer != null && playingPosition != -1) {
+            stopTimer();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
