@@ -80,6 +80,9 @@ public class VersionUpdateFragment extends RxFragment {
 						if (progressDialog != null) {
 							progressDialog.dismiss();
 						}
+						if (!isAdded()) {//页面已关闭
+							return;
+						}
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							String hasNew = jsonObject.optString("hasnew", "");
