@@ -65,7 +65,7 @@ public final class IntentFactory {
     }
 
     /** The file's content Uri through the app's FileProvider "<package>.fileprovider". */
-    private static Uri providerUri(File file) {
+    public static Uri providerUri(File file) {
         return FileProvider.getUriForFile(SdkInitializer.getApp(), SdkInitializer.getApp().getPackageName() + ".fileprovider", file);
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
 
 import com.eldero.android.complat.api.ApiFactory;
 import com.eldero.android.complat.callback.ResponseCallback;
 import com.eldero.android.complat.request.ProgressListener;
+import com.eldero.android.complat.utils.IntentFactory;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.NotificationHelper;
 
@@ -71,7 +71,7 @@ public class DownloadIntentService extends IntentService {
                         }
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                ? FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+                                ? IntentFactory.providerUri(file) : Uri.fromFile(file);
                         install.setDataAndType(apk, "application/vnd.android.package-archive");
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         notificationHelper.showNotification(title, "下载完成", 100,

@@ -635,8 +635,9 @@ public class InfoListAdapter extends BaseAdapter {
                 });
 
                 // In this class, checked is set true only in the prepared callbacks, which run
-                // after mediaPlayer exists; another screen's list may have released it since. Because the row was just re-inflated, the running
-                // progress task would still write into the old TextView. stopTimer must come
+                // after mediaPlayer exists; another screen's list may have released it since.
+                // Because the row was just re-inflated, the running progress task would still
+                // write into the old TextView. stopTimer must come
                 // first, since startTimer does nothing while a task exists.
                 if (infoBean.checked) {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
